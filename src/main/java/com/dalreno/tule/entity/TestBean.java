@@ -1,0 +1,7 @@
+package com.dalreno.tule.entity;
+
+/**
+ * No fields or methods, so instances carry no data.
+ */
+public class TestBean {
+}

@@ -1,0 +1,6 @@
+package com.dalreno.tule.ui.popupwindow;
+
+/**
+ * Declares no fields or methods; only the type name exists.
+ */
+public class test {}

@@ -1,0 +1,4 @@
+package com.prirara.lib_commom.entity;
+
+public class Test {
+}
