@@ -7,7 +7,7 @@
 //  3. patch AAR res/ for aapt v1 (aapt2-only syntax), collect res/ dirs in Maven's order, and the package of every AAR whose R.txt is non-empty
 //  4. run aapt v1 once: R.java for the app package + every library package (--extra-packages), and the resource apk (-F).
 //     The app's R.id values stand in switch cases, so the ids are constants (no --non-constant-id).
-//  5. classes built against the old support library (ultraviewpager) are remapped to their androidx names
+//  5. classes built against the old support library (ultraviewpager, SmartRefreshLayout 2.x) are remapped to their androidx names
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
@@ -180,13 +180,32 @@ public class AarPrep {
   }
 
   // the support-library types a pre-androidx AAR (ultraviewpager) is compiled against, and their androidx names
-  static final Map<String, String> SUPPORT = Map.of(
+  static final Map<String, String> SUPPORT = new HashMap<>(Map.of(
       "android/support/v4/view/PagerAdapter", "androidx/viewpager/widget/PagerAdapter",
       "android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager",
       "android/support/v4/view/ViewPager$OnPageChangeListener", "androidx/viewpager/widget/ViewPager$OnPageChangeListener",
       "android/support/v4/view/ViewPager$PageTransformer", "androidx/viewpager/widget/ViewPager$PageTransformer",
       "android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView",
-      "android/support/v7/widget/RecyclerView$ViewHolder", "androidx/recyclerview/widget/RecyclerView$ViewHolder");
+      "android/support/v7/widget/RecyclerView$ViewHolder", "androidx/recyclerview/widget/RecyclerView$ViewHolder"));
+  // SmartRefreshLayout 2.x (refresh-layout-kernel, refresh-header-material) is built against the support library too
+  static {
+    SUPPORT.putAll(Map.of(
+        "android/support/v4/view/NestedScrollingParent", "androidx/core/view/NestedScrollingParent",
+        "android/support/v4/view/NestedScrollingParentHelper", "androidx/core/view/NestedScrollingParentHelper",
+        "android/support/v4/view/NestedScrollingChild", "androidx/core/view/NestedScrollingChild",
+        "android/support/v4/view/NestedScrollingChildHelper", "androidx/core/view/NestedScrollingChildHelper",
+        "android/support/v4/view/ScrollingView", "androidx/core/view/ScrollingView",
+        "android/support/v4/view/ViewCompat", "androidx/core/view/ViewCompat",
+        "android/support/v4/view/animation/FastOutSlowInInterpolator", "androidx/interpolator/view/animation/FastOutSlowInInterpolator",
+        "android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView",
+        "android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"));
+    SUPPORT.putAll(Map.of(
+        "android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout",
+        "android/support/design/widget/AppBarLayout$OnOffsetChangedListener", "com/google/android/material/appbar/AppBarLayout$OnOffsetChangedListener",
+        "android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"));
+    for (String a : List.of("ColorInt", "ColorRes", "FloatRange", "IdRes", "NonNull", "Nullable", "RestrictTo", "RestrictTo$Scope", "VisibleForTesting"))
+      SUPPORT.put("android/support/annotation/" + a, "androidx/annotation/" + a);
+  }
 
   static void remapSupport(Path jar, Path classesOut) throws IOException {
     byte[] marker = "android/support/".getBytes(StandardCharsets.UTF_8);

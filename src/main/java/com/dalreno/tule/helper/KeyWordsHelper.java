@@ -164,6 +164,14 @@ public class KeyWordsHelper {
     }
 
     /**
+     * The reverse of getSex(Context, int): the male label gives 0, the female label 1, anything
+     * else -1.
+     */
+    public static int getSexId(Context context, String sex) {
+        return sex.equals(context.getString(R.string.male_text)) ? 0 : sex.equals(context.getString(R.string.female_text)) ? 1 : -1;
+    }
+
+    /**
      * Indexes 1 to 5 map to an order status. Any other index, including 0, gives an empty string.
      */
     public static String getOrderListType(int index) {

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Event-bus message made of an int event id plus a key-value map of extras.
  */
-public class MsgEvent {
+public class MsgEvent<T> {
     /**
      * Receivers tell events apart only by this int, so each constant needs a value that no other
      * constant here uses.

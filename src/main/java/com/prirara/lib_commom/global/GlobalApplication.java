@@ -6,6 +6,7 @@ import android.os.StrictMode;
 
 import androidx.multidex.MultiDexApplication;
 
+import com.prirara.lib_commom.util.ActivityManager;
 import com.prirara.lib_commom.util.SharedPrefUtil;
 
 /**
@@ -47,5 +48,6 @@ public class GlobalApplication extends MultiDexApplication {
         builder.detectFileUriExposure();
         // Initialised last, after the static context fields are set.
         SharedPrefUtil.init(this);
+        registerActivityLifecycleCallbacks(ActivityManager.getInstance());
     }
 }

@@ -36,6 +36,8 @@ public abstract class BasePresenterImpl<V extends BaseContract.BaseView
         , M extends BaseContract.BaseModel> implements BaseContract.BasePresenter {
     public V view;
     public M model = createModel();
+    public V mView;
+    public M mModel = model;
     /**
      * All observers below register here. After detachView() disposes it, RxJava disposes any later
      * addition at once, so requests started afterwards are cancelled on subscribe.
@@ -44,6 +46,7 @@ public abstract class BasePresenterImpl<V extends BaseContract.BaseView
 
     public BasePresenterImpl(V view) {
         this.view = view;
+        this.mView = view;
     }
 
     public abstract M createModel();

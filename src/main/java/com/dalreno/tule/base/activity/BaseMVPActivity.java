@@ -76,6 +76,7 @@ public abstract class BaseMVPActivity<P extends BaseContract.BasePresenter> exte
      * presenter
      */
     public P presenter = createPresenter();
+    public P mPresenter = presenter;
 
     /**
      * 是否开始loading

@@ -29,7 +29,7 @@ public class MainPresenterImpl extends BasePresenterImpl<MainContract.View, Main
      * @return model
      */
     @Override
-    public MainContract.Model initModel() {
+    public MainContract.Model createModel() {
         return new MainModelImpl();
     }
 

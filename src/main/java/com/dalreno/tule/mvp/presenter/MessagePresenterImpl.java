@@ -19,7 +19,7 @@ public class MessagePresenterImpl extends BasePresenterImpl<MessageContract.View
     }
 
     @Override
-    public MessageContract.Model initModel() {
+    public MessageContract.Model createModel() {
         return new MessageModelImpl();
     }
 

@@ -24,7 +24,7 @@ public class MinePresenterImpl extends BasePresenterImpl<MineContract.View, Mine
     }
 
     @Override
-    public MineContract.Model initModel() {
+    public MineContract.Model createModel() {
         return new MineModelImpl();
     }
 

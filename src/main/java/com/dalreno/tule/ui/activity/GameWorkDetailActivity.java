@@ -485,7 +485,7 @@ public class GameWorkDetailActivity extends BaseMVPActivity<GameWorkDetailPresen
                     ToastUtil.getInstance().showNormal(this, getString(R.string.string_no_work_name_hint));
                     return;
                 }
-                Map<String, Object> param = new HashMap<>();
+                HashMap<String, Object> param = new HashMap<>();
                 param.put("id", workId);
                 param.put("name", String.valueOf(editableNameEdt.getText()));
                 param.put("description", "");

@@ -1,0 +1,40 @@
+package com.dalreno.tule.entity;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * WeChat Pay parameters, signed by the server, for a PayReq.
+ */
+public class WxInfoBean {
+    private String partnerid;
+    private String prepayid;
+    @SerializedName("package")
+    private String packageX;
+    private String noncestr;
+    private String timestamp;
+    private String sign;
+
+    public String getPartnerid() {
+        return partnerid;
+    }
+
+    public String getPrepayid() {
+        return prepayid;
+    }
+
+    public String getPackageX() {
+        return packageX;
+    }
+
+    public String getNoncestr() {
+        return noncestr;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalreno.tule.widget.wheel.common;
+
+/**
+ * Row of SimpleWheelAdapter: an image resource id and a name.
+ */
+public class WheelData {
+
+    private int id;
+    private String name;
+
+    public WheelData() {
+    }
+
+    public WheelData(int id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

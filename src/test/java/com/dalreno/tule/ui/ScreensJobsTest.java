@@ -1,0 +1,407 @@
+package com.dalreno.tule.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.dalreno.tule.R;
+import com.dalreno.tule.entity.SystemBean;
+import com.dalreno.tule.entity.UserBean;
+import com.dalreno.tule.helper.AppHelper;
+import com.dalreno.tule.ui.activity.CreativeActivity;
+import com.dalreno.tule.ui.activity.GameActivity;
+import com.dalreno.tule.ui.activity.MineSettingActivity;
+import com.dalreno.tule.ui.activity.MyCustomizeActivity;
+import com.dalreno.tule.ui.activity.MyWorkDetailActivity;
+import com.dalreno.tule.ui.activity.MyWorksActivity;
+import com.dalreno.tule.ui.activity.OrderConfirmActivity;
+import com.dalreno.tule.ui.activity.SettingActivity;
+import com.dalreno.tule.ui.dialog.SimpleShareDialog;
+import com.dalreno.tule.ui.dialog.TemplateDialog;
+import com.dalreno.tule.ui.dialog.UnderlinePaymentDialog;
+import com.dalreno.tule.ui.dialog.VersionDialog;
+import com.dalreno.tule.ui.dialog.WayOfPaymentDialog;
+import com.dalreno.tule.ui.fragment.GameFragment;
+import com.dalreno.tule.ui.fragment.MainFragment;
+import com.dalreno.tule.ui.fragment.MineFragment;
+import com.dalreno.tule.util.PermissionContract;
+import com.dalreno.tule.wxapi.WXEntryActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.prirara.lib_commom.entity.MsgEvent;
+import com.prirara.lib_commom.net.RxBus;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.disposables.Disposable;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import server.BackendServer;
+
+/**
+ * The jobs of the SCREENS area, each driven through its caller against the backend stand-in:
+ * profile (J9, J10), my works (J26, J27), contest page (J19, J20, J23), invite share (J66),
+ * payment method and in-store payment (J40, J43), update dialog (J65), the editor's template
+ * dialog (J16).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ScreensJobsTest {
+
+    private BackendServer server;
+    private final OkHttpClient http = new OkHttpClient();
+    private final List<MsgEvent> events = new ArrayList<>();
+    private Disposable eventsDisposable;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer(0, "/screens-seed.json").start();
+        RetrofitUrlManager.getInstance().setGlobalDomain(server.getApiUrl());
+        RetrofitUrlManager.getInstance().putDomain("images", server.getImagesUrl());
+        // Logged in as u1; the cached user holds only the id, so what a screen shows comes from
+        // the server.
+        AppHelper.putToken("tok-u1");
+        UserBean user = new UserBean();
+        user.setId("u1");
+        AppHelper.putUser(user);
+        AppHelper.putLaterUpdate(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionContract.PHOTO);
+        eventsDisposable = RxBus.getInstance().toObservable(MsgEvent.class).subscribe(events::add);
+    }
+
+    @After
+    public void tearDown() {
+        eventsDisposable.dispose();
+        server.stop();
+    }
+
+    // ------------------------------------------------------------------ J9, J10 profile
+
+    @Test
+    public void mineNameOpensProfileAndSavesNickname() throws Exception {
+        FragmentActivity host = host(new MineFragment());
+        click(host.findViewById(R.id.name_ct));
+        MineSettingActivity screen = start(host, MineSettingActivity.class);
+
+        EditText name = screen.findViewById(R.id.name_edt);
+        TextView sex = screen.findViewById(R.id.sex_tv);
+        waitUntil("user loaded", () -> "测试用户".equals(name.getText().toString()));
+        assertEquals("男", sex.getText().toString());
+        assertEquals("2000-01-01", ((TextView) screen.findViewById(R.id.birth_tv)).getText().toString());
+
+        name.setText("新昵称");
+        click(screen.findViewById(R.id.save_tv));
+        waitUntil("saved on the server", () -> "新昵称".equals(apiBody("user/info?id=u1").get("nickname").getAsString()));
+        waitUntil("Mine refresh posted", () -> posted(16752931));
+        assertEquals("男", apiBody("user/info?id=u1").get("sex").getAsString());
+    }
+
+    @Test
+    public void profileLinksWechatWithCodeFromWxEntry() throws Exception {
+        FragmentActivity host = host(new MineFragment());
+        click(host.findViewById(R.id.name_ct));
+        MineSettingActivity screen = start(host, MineSettingActivity.class);
+        TextView wx = screen.findViewById(R.id.wx_tv);
+        waitUntil("user loaded", () -> "未绑定".equals(wx.getText().toString()));
+
+        click(screen.findViewById(R.id.wx_ll));
+        // WeChat answers the auth request through WXEntryActivity, which posts the code.
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = "wx-code-1";
+        entry.onResp(resp);
+
+        waitUntil("bound", () -> "已绑定".equals(wx.getText().toString()));
+        assertFalse(apiBody("user/info?id=u1").get("opendId").getAsString().isEmpty());
+        assertTrue(posted(16752931));
+    }
+
+    // ------------------------------------------------------------------ J26, J27 my works
+
+    @Test
+    public void homeCreativeOpensMyWorksAndAWorkOpensItsDetail() throws Exception {
+        FragmentActivity host = host(new MainFragment());
+        click(host.findViewById(R.id.creative_ct));
+        MyWorksActivity screen = start(host, MyWorksActivity.class);
+
+        waitUntil("works listed", () -> findText(screen.findViewById(R.id.mRecyclerView), "我的作品") != null);
+        assertEquals(View.GONE, screen.findViewById(R.id.no_data_ll).getVisibility());
+        View item = itemOf(findText(screen.findViewById(R.id.mRecyclerView), "我的作品"));
+        click(item);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MyWorkDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("w1", next.getStringExtra("capId"));
+    }
+
+    // ------------------------------------------------------------------ J19, J20, J23 contest page
+
+    @Test
+    public void contestPageListsEntriesLikesOneAndJoinsThePassedWork() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class)
+                .putExtra("workId", "w1").putExtra("workName", "我的作品").putExtra("description", "")
+                .putExtra("outsidePosition", 0).putExtra("insidePosition", 0);
+        GameActivity screen = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+        waitUntil("contest pages", () -> gamePage(screen, "gm1") != null && gamePage(screen, "gm1").getView() != null);
+        View page = gamePage(screen, "gm1").getView();
+
+        waitUntil("entries listed", () -> findText(page.findViewById(R.id.mRecyclerView), "别的用户") != null);
+        View entry = itemOf(findText(page.findViewById(R.id.mRecyclerView), "别的用户"));
+        click(entry.findViewById(R.id.phrase_rl));
+        waitUntil("liked on the server", () -> gameWork("gw2").get("thumb").getAsBoolean());
+
+        click(page.findViewById(R.id.join_tv));
+        waitUntil("joined on the server", () -> gameWorkOf("w1") != null);
+        waitUntil("list reloaded", () -> findText(page.findViewById(R.id.mRecyclerView), "测试用户") != null);
+    }
+
+    // ------------------------------------------------------------------ J66 invite share
+
+    @Test
+    public void mineInviteShowsShareDialogAndAShareCounts() throws Exception {
+        MineFragment mine = new MineFragment();
+        FragmentActivity host = host(mine);
+        click(host.findViewById(R.id.go_invite_tv));
+        waitUntil("share dialog", () -> shown(mine.getChildFragmentManager(), SimpleShareDialog.class) != null);
+        DialogFragment dialog = shown(mine.getChildFragmentManager(), SimpleShareDialog.class);
+
+        click(dialog.requireView().findViewById(R.id.wx_tv));
+        waitUntil("share counted", () -> apiBody("user/workSchedule").get("shareFinishedNum").getAsInt() == 1);
+        waitUntil("dialog closed", () -> shown(mine.getChildFragmentManager(), SimpleShareDialog.class) == null);
+    }
+
+    // ------------------------------------------------------------------ J40, J43 payment
+
+    @Test
+    public void orderPaidInStoreThroughBothPaymentDialogs() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderConfirmActivity.class)
+                .putExtra("orderId", "o1").putExtra("imgUrl", "").putExtra("product", "定制白酒 500ml")
+                .putExtra("singlePrice", "99.00").putExtra("num", 1).putExtra("weight", 1.0d)
+                .putExtra("skuId", "sku1").putExtra("currentSelectedDiscount", "").putExtra("payWayInt", 2)
+                .putExtra("unit", "瓶");
+        OrderConfirmActivity screen = Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup().get();
+        waitUntil("default address", () -> findText(screen.getWindow().getDecorView(), "东华门街道1号") != null);
+
+        click(screen.findViewById(R.id.underline_pay_ll));
+        waitUntil("pay way dialog", () -> shown(screen.getSupportFragmentManager(), WayOfPaymentDialog.class) != null);
+        View ways = shown(screen.getSupportFragmentManager(), WayOfPaymentDialog.class).requireView();
+        String inStore = RuntimeEnvironment.getApplication().getString(R.string.string_offline_pay);
+        assertEquals(inStore, ((TextView) ways.findViewById(R.id.underline_way_tv)).getText().toString());
+        click(ways.findViewById(R.id.underline_way_ll));
+        click(ways.findViewById(R.id.certain_tv));
+        waitUntil("pay way chosen", () -> inStore.equals(((TextView) screen.findViewById(R.id.payment_way_tv)).getText().toString()));
+
+        click(screen.findViewById(R.id.confirm_submit));
+        waitUntil("QR dialog", () -> shown(screen.getSupportFragmentManager(), UnderlinePaymentDialog.class) != null);
+        View qr = shown(screen.getSupportFragmentManager(), UnderlinePaymentDialog.class).requireView();
+        click(qr.findViewById(R.id.paid_tv));
+        waitUntil("order saved", () -> {
+            for (JsonElement e : apiBody("productOrder/list?status=&pageNo=1&pageSize=10").getAsJsonArray("records")) {
+                JsonObject order = e.getAsJsonObject();
+                if (order.has("payType") && order.get("payType").getAsInt() == 0) return true;
+            }
+            return false;
+        });
+        waitUntil("my orders opened", () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && MyCustomizeActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
+    // ------------------------------------------------------------------ J65 update
+
+    @Test
+    public void settingsUpdateShowsVersionDialogAndLaterIsRemembered() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)
+                .putExtra("systemBean", new SystemBean());
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        waitUntil("new version badge", () -> screen.findViewById(R.id.new_version_tv).getVisibility() == View.VISIBLE);
+
+        click(screen.findViewById(R.id.update_ll));
+        waitUntil("version dialog", () -> shown(screen.getSupportFragmentManager(), VersionDialog.class) != null);
+        View dialog = shown(screen.getSupportFragmentManager(), VersionDialog.class).requireView();
+        assertEquals("发现新版本 V1.3.5", ((TextView) dialog.findViewById(R.id.version_name_tv)).getText().toString());
+        assertEquals("修复已知问题", ((TextView) dialog.findViewById(R.id.content_tv)).getText().toString());
+        click(dialog.findViewById(R.id.later_tv));
+        idle();
+        assertTrue(AppHelper.getLaterUpdate());
+        assertEquals(null, shown(screen.getSupportFragmentManager(), VersionDialog.class));
+    }
+
+    // ------------------------------------------------------------------ editor: template dialog
+
+    @Test
+    public void editorTemplateButtonShowsTemplateTabsDialog() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CreativeActivity.start(host, "", RuntimeEnvironment.getApplication().getCacheDir() + "/tietu.png", false, "", false, "");
+        CreativeActivity screen = start(host, CreativeActivity.class);
+
+        click(screen.findViewById(R.id.template_tv));
+        waitUntil("template dialog", () -> shown(screen.getSupportFragmentManager(), TemplateDialog.class) != null);
+        View dialog = shown(screen.getSupportFragmentManager(), TemplateDialog.class).requireView();
+        // one tab per theme type of the server, each with its template page
+        waitUntil("tabs", () -> findText(dialog.findViewById(R.id.mRecyclerView), "生日") != null);
+        androidx.viewpager.widget.ViewPager pager = dialog.findViewById(R.id.mViewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.toolbar_rl).getVisibility());
+
+        click(dialog.findViewById(R.id.exit_rl));
+        waitUntil("dialog closed", () -> shown(screen.getSupportFragmentManager(), TemplateDialog.class) == null);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.toolbar_rl).getVisibility());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for: " + what);
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Last click time per view id: the app drops a second click on the same id within a second
+     * (AntiShake, a static queue that outlives a test), so a repeated id waits that second out.
+     */
+    private static final java.util.Map<Integer, Long> lastClicks = new java.util.HashMap<>();
+
+    private static void click(View view) throws InterruptedException {
+        assertNotNull(view);
+        Long last = lastClicks.get(view.getId());
+        if (last != null && System.currentTimeMillis() - last < 1100) {
+            Thread.sleep(1100 - (System.currentTimeMillis() - last));
+        }
+        lastClicks.put(view.getId(), System.currentTimeMillis());
+        assertTrue(view.performClick());
+        idle();
+    }
+
+    private static FragmentActivity host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+        return activity;
+    }
+
+    /**
+     * Builds the activity the caller started, with the caller's intent.
+     */
+    private static <T extends Activity> T start(Activity caller, Class<T> cls) {
+        Intent next = shadowOf(caller).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, next).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static DialogFragment shown(FragmentManager fm, Class<? extends DialogFragment> cls) {
+        Fragment f = fm.findFragmentByTag(cls.getSimpleName());
+        return f instanceof DialogFragment && f.isAdded() && f.getView() != null ? (DialogFragment) f : null;
+    }
+
+    private static GameFragment gamePage(GameActivity activity, String gameId) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GameFragment && gameId.equals(f.requireArguments().getString("gameId"))) return (GameFragment) f;
+        }
+        return null;
+    }
+
+    private static TextView findText(View root, String text) {
+        if (root == null) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = findText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The innermost list item holding the view.
+     */
+    private static View itemOf(View view) {
+        assertNotNull(view);
+        View v = view;
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private boolean posted(int event) {
+        for (MsgEvent e : new ArrayList<>(events)) if (e.getEvent() == event) return true;
+        return false;
+    }
+
+    /**
+     * GET on the stand-in as u1; the reply's body.
+     */
+    private JsonObject apiBody(String path) {
+        Request request = new Request.Builder().url(server.getApiUrl() + path).header("token", "tok-u1").build();
+        try (Response response = http.newCall(request).execute()) {
+            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
+            return reply.getAsJsonObject("body");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private JsonObject gameWork(String id) {
+        for (JsonElement e : apiBody("gameWork/list?gameId=gm1&pageNo=1&pageSize=10").getAsJsonArray("records")) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no game work " + id);
+    }
+
+    private JsonObject gameWorkOf(String workId) {
+        for (JsonElement e : apiBody("gameWork/list?gameId=gm1&pageNo=1&pageSize=10").getAsJsonArray("records")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("capsuleId") && workId.equals(o.get("capsuleId").getAsString())) return o;
+        }
+        return null;
+    }
+}
