@@ -22,11 +22,15 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.List;
 
+import server.BackendServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (README): runs the app under Robolectric, its host here. Starts the manifest's launcher activity,
- * prints the screen's view tree with its texts and saves a PNG screenshot under target/screenshots/.
+ * The start command (README): runs the app under Robolectric, its host here. Starts the backend stand-in
+ * (stubs/server) on a free loopback port, points the app at it (RetrofitUrlManager's domains, the app's own setting),
+ * starts the manifest's launcher activity (and the screen it hands on to), prints the screen's view tree with its texts
+ * and saves a PNG screenshot under target/screenshots/.
  * Not a test: its name keeps it out of Surefire's default includes; run it with -Dtest=AppLauncher.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +40,17 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        BackendServer server = BackendServer.start(0);
+        System.out.println("== backend stand-in at " + server.getBaseUrl());
+        try {
+            AppRun.pointAppAt(server);
+            show();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void show() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);

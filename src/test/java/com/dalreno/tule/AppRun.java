@@ -9,12 +9,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.dalreno.tule.entity.UserBean;
 import com.dalreno.tule.helper.AppHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
@@ -43,7 +49,17 @@ public abstract class AppRun {
     @After
     public void stopServer() {
         server.stop();
+        // Activities left open would keep their RxBus subscriptions into the next test.
+        for (ActivityController<?> c : started) {
+            try {
+                c.close();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        started.clear();
     }
+
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     public static void pointAppAt(BackendServer server) {
         RetrofitUrlManager.getInstance().setGlobalDomain(server.getApiUrl());
@@ -54,6 +70,14 @@ public abstract class AppRun {
     /** Logs in as a user of the seed, the way the app keeps a login: its token in AppHelper. */
     protected static void loginAs(String token) {
         AppHelper.putToken(token);
+    }
+
+    /** As {@link #loginAs(String)}, with the stored user the app keeps after a login (its id). */
+    protected static void loginAs(String token, String userId) {
+        loginAs(token);
+        UserBean user = new UserBean();
+        user.setId(userId);
+        AppHelper.putUser(user);
     }
 
     /** Runs the main looper until the condition holds (requests run on RxJava's io threads), at most 10 s. */
@@ -77,7 +101,9 @@ public abstract class AppRun {
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
         intent.setClassName("com.dalreno.tule", cls.getName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        started.add(controller);
+        T activity = controller.setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -98,9 +124,22 @@ public abstract class AppRun {
         click(activity.findViewById(id));
     }
 
+    private static final Map<Integer, Long> lastClicks = new HashMap<>();
+
+    /** Clicks as a user would: the app drops a second click on one view id within a second (AntiShake, whose state outlives a test). */
     public static void click(View view) {
         assertNotNull(view);
+        Long last = lastClicks.get(view.getId());
+        long wait = last == null ? 0 : last + 1100 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         view.performClick();
+        lastClicks.put(view.getId(), System.currentTimeMillis());
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
