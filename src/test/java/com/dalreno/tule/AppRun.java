@@ -103,7 +103,14 @@ public abstract class AppRun {
         intent.setClassName("com.dalreno.tule", cls.getName());
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
         started.add(controller);
-        T activity = controller.setup().get();
+        T activity = controller.create().get();
+        // As Android does: an activity that finishes in onCreate goes straight to onDestroy.
+        if (activity.isFinishing()) {
+            controller.destroy();
+            started.remove(controller);
+        } else {
+            controller.start().postCreate(null).resume().visible();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -114,8 +121,8 @@ public abstract class AppRun {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) intent = shadowOf(from.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
-        if (!expected.getName().equals(intent.getComponent().getClassName())) {
-            fail("expected " + expected.getSimpleName() + " but " + intent.getComponent().getClassName() + " was started");
+        if (intent.getComponent() == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            fail("expected " + expected.getSimpleName() + " but " + intent + " was started");
         }
         return start(expected, intent);
     }

@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.classic.common.MultipleStatusView;
 import com.dalreno.tule.R;
@@ -33,6 +34,7 @@ import com.prirara.lib_commom.mvp.BaseContract;
 import com.prirara.lib_commom.mvp.BaseModelImpl;
 import com.prirara.lib_commom.mvp.BasePresenterImpl;
 import com.prirara.lib_commom.net.RxBus;
+import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
@@ -126,9 +128,12 @@ public class BaseClassesTest {
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             FrameLayout root = new FrameLayout(inflater.getContext());
+            // As in the app's list layouts: a header and a list inside the refresh layout.
             SmartRefreshLayout refresh = new SmartRefreshLayout(inflater.getContext());
             refresh.setId(R.id.mSmartRefreshLayout);
-            root.addView(refresh);
+            refresh.setRefreshHeader(new MaterialHeader(inflater.getContext()));
+            refresh.setRefreshContent(new RecyclerView(inflater.getContext()));
+            root.addView(refresh, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             MultipleStatusView status = new MultipleStatusView(inflater.getContext());
             status.setId(R.id.mMultipleStatusView);
             root.addView(status);
@@ -249,7 +254,7 @@ public class BaseClassesTest {
         assertTrue("both names are one view", fragment.refreshLayout == fragment.mRefreshLayout);
         assertNotNull("status view found by id", fragment.statusView);
 
-        fragment.refreshLayout.autoRefresh();
+        assertTrue(fragment.refreshLayout.autoRefresh());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("a pull-to-refresh is running", RefreshState.Refreshing, fragment.refreshLayout.getState());
         reply = null;

@@ -168,6 +168,9 @@ public abstract class BaseCenterActivity extends AppCompatActivity {
      * 初始化公共控件：返回键
      */
     public void initBaseView() {
+        // Screens that only call initBaseView (GuideActivity, GameWorkSelectActivity, ...) get their
+        // onMsgEvent through this subscription; a second call keeps the first one.
+        subscribeRxBus();
         // The back button of the title bar, when a layout has one that its screen does not bind
         // itself, ends in onToolbarBackClick.
         View returnView = findViewById(R.id.return_rl);

@@ -91,6 +91,11 @@ public abstract class BaseMVPFragment<P extends BaseContract.BasePresenter> exte
      */
     private boolean hasLazyLoaded = false;
 
+    /**
+     * 是否已经加载数据（loadData）
+     */
+    private boolean hasLoadedData = false;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -128,7 +133,12 @@ public abstract class BaseMVPFragment<P extends BaseContract.BasePresenter> exte
         initListener();
         initData();
         onInitData();
-        loadData();
+        // A pager that detaches and re-attaches the page (a new adapter over the same fragments)
+        // builds its view again; the page keeps its data, so it is loaded with the first view only.
+        if (!hasLoadedData) {
+            hasLoadedData = true;
+            loadData();
+        }
     }
 
     /**

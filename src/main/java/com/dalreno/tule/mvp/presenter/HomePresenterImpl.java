@@ -115,12 +115,14 @@ public class HomePresenterImpl extends BasePresenterImpl<HomeContract.View, Home
 
     @Override
     public void pGetTabs() {
-        model.mGetTabs(new CommonObserver<BaseObjectModel<CreativeTabsBean>>(new TypeToken<BaseObjectModel<CreativeTabsBean>>() {
+        model.mGetTabs(new CommonObserver<BaseListModel<CreativeTabsBean.TypeListBean>>(new TypeToken<BaseListModel<CreativeTabsBean.TypeListBean>>() {
         }.getType()) {
 
             @Override
-            public void onSuccess(BaseObjectModel<CreativeTabsBean> response) {
-                view.vGetTabs(response.body);
+            public void onSuccess(BaseListModel<CreativeTabsBean.TypeListBean> response) {
+                CreativeTabsBean tabs = new CreativeTabsBean();
+                tabs.setTypeList(response.body);
+                view.vGetTabs(tabs);
             }
 
             @Override

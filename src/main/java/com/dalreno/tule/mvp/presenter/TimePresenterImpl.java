@@ -9,6 +9,7 @@ import com.prirara.lib_commom.mvp.BasePresenterImpl;
 import com.dalreno.tule.R;
 import com.dalreno.tule.entity.SystemBean;
 import com.dalreno.tule.entity.TimeAlbumBean;
+import com.dalreno.tule.entity.TimeCapsuleBean;
 import com.dalreno.tule.entity.TimeListBean;
 import com.dalreno.tule.mvp.contract.TimeContract;
 import com.dalreno.tule.mvp.model.TimeModelImpl;
@@ -35,10 +36,10 @@ public class TimePresenterImpl
         // Any failure goes to the view only as a prompt of its message. The error code is not
         // used.
         model.mGetList(
-                new CommonObserver<BaseListModel<TimeListBean>>(new TypeToken<BaseListModel<TimeListBean>>(){}.getType()) {
+                new CommonObserver<BaseObjectModel<TimeCapsuleBean>>(new TypeToken<BaseObjectModel<TimeCapsuleBean>>(){}.getType()) {
                     @Override
-                    public void onSuccess(BaseListModel<TimeListBean> baseListModel) {
-                        view.vGetList(baseListModel.body);
+                    public void onSuccess(BaseObjectModel<TimeCapsuleBean> baseListModel) {
+                        view.vGetList(baseListModel.body.getRecords());
                     }
 
                     @Override

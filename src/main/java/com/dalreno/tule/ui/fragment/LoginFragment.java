@@ -296,7 +296,7 @@ public class LoginFragment extends BaseMVPFragment<LoginFPresenterImpl> implemen
                 // judgeAll stop the request.
                 String sex = KeyWordsHelper.getReturnSex(context, String.valueOf(sexTv.getText()));
                 String birthStr = TimeUtils.stringToString(String.valueOf(birthTv.getText()),
-                        "yyyy-MM-dd", "yyyy-MM-dd");
+                        "yyyy年MM月dd日", "yyyy-MM-dd");
                 String phoneStr = String.valueOf(telEdt.getText());
                 String smsCodeStr = String.valueOf(smsEdt.getText());
                 // judgeAll has already shown the toast for the first missing or invalid field.

@@ -62,6 +62,16 @@ public class Crop34Fragment extends BaseEditFragment {
         activity.mCropPanel.setRatioCropRect(activity.mainImage.getBitmapRect(), RATIO);
         activity.mCropPanel.setVisibility(View.VISIBLE);
         activity.bannerFlipper.showNext();
+        // Hiding the toolbar buttons and the undo panel resizes the work space, which fits the
+        // image anew; the frame is set again once that layout has run.
+        activity.mCropPanel.post(new Runnable() {
+            @Override
+            public void run() {
+                if (activity.mode == CreativeActivity.MODE_CROP) {
+                    activity.mCropPanel.setRatioCropRect(activity.mainImage.getBitmapRect(), RATIO);
+                }
+            }
+        });
     }
 
     @Override

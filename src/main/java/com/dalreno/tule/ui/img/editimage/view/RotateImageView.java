@@ -73,6 +73,22 @@ public class RotateImageView extends View {
         return new RectF(0, 0, rect.width(), rect.height());
     }
 
+    /**
+     * The panel lies over the main image with the same size, so after a resize the bitmap is
+     * fitted to the panel as the main image fits it.
+     */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (bitmap == null || w <= 0 || h <= 0) {
+            return;
+        }
+        float scale = Math.min((float) w / bitmap.getWidth(), (float) h / bitmap.getHeight());
+        float width = bitmap.getWidth() * scale;
+        float height = bitmap.getHeight() * scale;
+        dstRect.set((w - width) / 2F, (h - height) / 2F, (w + width) / 2F, (h + height) / 2F);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
