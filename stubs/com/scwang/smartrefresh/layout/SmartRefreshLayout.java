@@ -13,6 +13,14 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout implements RefreshLayout {
 
+    static {
+        // 1.x gives a layout without a header of its own a default one; the 2.x kernel has none, and without a header
+        // autoRefresh() never reaches the refresh listener. The served material header stands in for 1.x's default.
+        if (sHeaderCreator == null) {
+            setDefaultRefreshHeaderCreator((context, layout) -> new com.scwang.smartrefresh.header.MaterialHeader(context));
+        }
+    }
+
     public SmartRefreshLayout(Context context) {
         super(context);
     }

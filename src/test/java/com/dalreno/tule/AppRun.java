@@ -11,18 +11,25 @@ import android.view.View;
 
 import com.dalreno.tule.entity.UserBean;
 import com.dalreno.tule.helper.AppHelper;
+import com.dalreno.tule.util.clickCheck.AntiShake;
+import com.dalreno.tule.util.clickCheck.LimitQueue;
+import com.prirara.lib_commom.net.RxBus;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 import server.BackendServer;
 
@@ -42,12 +49,14 @@ public abstract class AppRun {
 
     @Before
     public void startServer() throws Exception {
+        freshProcessState();
         server = BackendServer.start(0, seed());
         pointAppAt(server);
     }
 
     @After
     public void stopServer() {
+        RxJavaPlugins.setIoSchedulerHandler(null);
         server.stop();
         // Activities left open would keep their RxBus subscriptions into the next test.
         for (ActivityController<?> c : started) {
@@ -60,6 +69,24 @@ public abstract class AppRun {
     }
 
     private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /**
+     * Each test starts with the app's process-wide state fresh, as a new process would: the event bus (screens a test
+     * left open would still answer the next test's events with requests of their own) and the click debounce
+     * (a click on an id that the previous test clicked less than a second before would be dropped). The app's requests
+     * run in the order it makes them (RxJava's io work on the calling thread; the answers still come back through the
+     * main looper), so a test sees the answers in the order a device would see them on a fast network.
+     */
+    public static void freshProcessState() throws ReflectiveOperationException {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        Field bus = RxBus.class.getDeclaredField("instance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field clicks = AntiShake.class.getDeclaredField("queue");
+        clicks.setAccessible(true);
+        ((LimitQueue<?>) clicks.get(null)).getArrayList().clear();
+        lastClicks.clear();
+    }
 
     public static void pointAppAt(BackendServer server) {
         RetrofitUrlManager.getInstance().setGlobalDomain(server.getApiUrl());
@@ -80,11 +107,14 @@ public abstract class AppRun {
         AppHelper.putUser(user);
     }
 
-    /** Runs the main looper until the condition holds (requests run on RxJava's io threads), at most 10 s. */
+    /**
+     * Runs the main looper until the condition holds (requests run on RxJava's io threads), at most 10 s; the looper's
+     * clock moves 20 ms a turn, so redraws, delayed posts and animations go on as they would.
+     */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("timed out waiting for: " + what);
             try {

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.dalreno.tule.AppRun;
 import com.dalreno.tule.R;
 import com.dalreno.tule.entity.SystemBean;
 import com.dalreno.tule.entity.UserBean;
@@ -86,6 +87,7 @@ public class ScreensJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        AppRun.freshProcessState();
         server = new BackendServer(0, "/screens-seed.json").start();
         RetrofitUrlManager.getInstance().setGlobalDomain(server.getApiUrl());
         RetrofitUrlManager.getInstance().putDomain("images", server.getImagesUrl());
@@ -102,6 +104,7 @@ public class ScreensJobsTest {
 
     @After
     public void tearDown() {
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(null);
         eventsDisposable.dispose();
         server.stop();
     }

@@ -134,6 +134,7 @@ public class GameFragment extends BaseMVPFragment<GameFPresenterImpl> implements
         page = 1;
         challengeBean.setChallengeDetailBean(new ChallengeDetailBean());
         challengeBean.setRecordsBeans(new ArrayList<>());
+        gameAdapter.notifyAllData(challengeBean, true);
         mPresenter.pGetDetail(gameId);
     }
 
