@@ -1,6 +1,8 @@
 package com.dalreno.tule;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,17 +10,34 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalreno.tule.entity.UserBean;
 import com.dalreno.tule.helper.AppHelper;
+import com.dalreno.tule.ui.activity.MainActivity;
+import com.dalreno.tule.ui.fragment.MainFragment;
+import com.dalreno.tule.ui.fragment.MineFragment;
 import com.dalreno.tule.util.clickCheck.AntiShake;
 import com.dalreno.tule.util.clickCheck.LimitQueue;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.prirara.lib_commom.net.RxBus;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -31,6 +50,9 @@ import java.util.function.BooleanSupplier;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import server.BackendServer;
 
 /**
@@ -175,8 +197,123 @@ public abstract class AppRun {
                 throw new AssertionError(e);
             }
         }
-        view.performClick();
+        assertTrue("click not handled: " + view, view.performClick());
         lastClicks.put(view.getId(), System.currentTimeMillis());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static MainFragment home(MainActivity main) {
+        return (MainFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MainFragment).findFirst().get();
+    }
+
+    public static View mineView(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) return f.requireView();
+        }
+        throw new AssertionError("no Mine page");
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity that {@code from} asked for, once it has asked. */
+    public static <T extends Activity> T waitForNext(Activity from, Class<T> cls) {
+        waitUntil(cls.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null
+                || shadowOf(from.getApplication()).peekNextStartedActivity() != null);
+        return next(from, cls);
+    }
+
+    /** A plain screen holding the fragment. */
+    public static FragmentActivity host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+        return activity;
+    }
+
+    /** The dialog of the class shown under its class name, or null. */
+    public static DialogFragment shown(FragmentManager fm, Class<? extends DialogFragment> cls) {
+        Fragment f = fm.findFragmentByTag(cls.getSimpleName());
+        return f instanceof DialogFragment && f.isAdded() && f.getView() != null ? (DialogFragment) f : null;
+    }
+
+    /** The view of the dialog of the class, once shown. */
+    public static View dialog(FragmentManager fm, Class<? extends DialogFragment> cls) {
+        waitUntil(cls.getSimpleName(), () -> shown(fm, cls) != null);
+        return shown(fm, cls).requireView();
+    }
+
+    public static TextView findText(View root, String text) {
+        if (root == null) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list item holding the view. */
+    public static View itemOf(View view) {
+        assertNotNull(view);
+        View v = view;
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    public static String text(View root, int id) {
+        TextView tv = root.findViewById(id);
+        return tv == null ? null : tv.getText().toString();
+    }
+
+    public static String str(int id, Object... args) {
+        return args.length == 0 ? RuntimeEnvironment.getApplication().getString(id)
+                : RuntimeEnvironment.getApplication().getString(id, args);
+    }
+
+    /** The text of the last toast, plain or with the app's own layout. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() != null) {
+            TextView text = toast.getView().findViewById(R.id.toast_message);
+            if (text != null) return text.getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The web view inside the view, or null. */
+    public static android.webkit.WebView web(View view) {
+        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.webkit.WebView w = web(((ViewGroup) view).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    private static final OkHttpClient http = new OkHttpClient();
+
+    /** The server's whole reply to a GET of this API path as the user of the token. */
+    protected JsonObject reply(String token, String path) {
+        Request request = new Request.Builder().url(server.getApiUrl() + path).header("token", token).build();
+        try (Response response = http.newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The body of a successful reply to a GET of this API path as the user of the token. */
+    protected JsonElement body(String token, String path) {
+        JsonObject reply = reply(token, path);
+        assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
+        return reply.get("body");
     }
 }

@@ -7,11 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -38,7 +36,6 @@ import com.dalreno.tule.ui.activity.MyWorksActivity;
 import com.dalreno.tule.ui.activity.TemplateCenterActivity;
 import com.dalreno.tule.ui.dialog.HintDialog;
 import com.dalreno.tule.ui.fragment.GameFragment;
-import com.dalreno.tule.ui.fragment.MainFragment;
 import com.dalreno.tule.ui.fragment.TemplateCenterFragment;
 import com.dalreno.tule.util.PermissionContract;
 import com.google.gson.JsonElement;
@@ -51,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Supplier;
 
@@ -94,10 +90,10 @@ public class ContestJobsTest extends AppRun {
         GameActivity game = contests();
         GameWorkSelectActivity select = selectScreen(game, "gm1");
         RecyclerView works = select.mRecyclerView;
-        waitUntil("my works", () -> findText(works, "我的作品") != null);
+        waitUntil("my works", () -> shownText(works, "我的作品") != null);
         assertEquals(View.GONE, select.holderLl.getVisibility());
 
-        tap(itemOf(findText(works, "我的作品")));
+        tap(itemOf(shownText(works, "我的作品")));
         GameWorkDetailActivity detail = waitForNext(select, GameWorkDetailActivity.class);
         assertEquals(str(R.string.string_join_game_success), toast());
         assertTrue(select.isFinishing());
@@ -206,7 +202,7 @@ public class ContestJobsTest extends AppRun {
 
         waitUntil("saved", () -> "新名字".contentEquals(detail.titleTv.getText()));
         assertEquals("新名字", serverWork("w1").get("name").getAsString());
-        waitUntil("my works follow", () -> findText(works.mRecyclerView, "新名字") != null);
+        waitUntil("my works follow", () -> shownText(works.mRecyclerView, "新名字") != null);
         assertFalse(detail.editableNameEdt.isShown());
     }
 
@@ -221,7 +217,7 @@ public class ContestJobsTest extends AppRun {
         waitUntil("closed", detail::isFinishing);
         assertEquals(str(R.string.string_delete_success), toast());
         assertNull(serverWork("w1"));
-        waitUntil("my works follow", () -> findText(works.mRecyclerView, "我的作品") == null && findText(works.mRecyclerView, "参赛作品") != null);
+        waitUntil("my works follow", () -> shownText(works.mRecyclerView, "我的作品") == null && shownText(works.mRecyclerView, "参赛作品") != null);
     }
 
     @Test
@@ -288,8 +284,8 @@ public class ContestJobsTest extends AppRun {
     @Test
     public void aWorkAlreadyInTheContestIsRefused() {
         GameWorkSelectActivity select = selectScreen(contests(), "gm1");
-        waitUntil("my works", () -> findText(select.mRecyclerView, "参赛作品") != null);
-        tap(itemOf(findText(select.mRecyclerView, "参赛作品")));
+        waitUntil("my works", () -> shownText(select.mRecyclerView, "参赛作品") != null);
+        tap(itemOf(shownText(select.mRecyclerView, "参赛作品")));
         waitUntil("refused", () -> "该作品已参加此比赛".equals(toast()));
         assertFalse(select.isFinishing());
         assertNull(shadowOf(select).peekNextStartedActivity());
@@ -381,8 +377,8 @@ public class ContestJobsTest extends AppRun {
     private static GameWorkDetailActivity myEntry(GameActivity game, String gameId) {
         GameFragment page = page(game, gameId);
         if ("gm2".equals(gameId)) {
-            waitUntil("tabs", () -> findText(game.mRecyclerView, "家乡风物创作赛") != null);
-            tap(itemOf(findText(game.mRecyclerView, "家乡风物创作赛")));
+            waitUntil("tabs", () -> shownText(game.mRecyclerView, "家乡风物创作赛") != null);
+            tap(itemOf(shownText(game.mRecyclerView, "家乡风物创作赛")));
             assertEquals(1, game.mViewPager.getCurrentItem());
         }
         waitUntil("entries", () -> entry(page, "测试用户") != null);
@@ -397,16 +393,11 @@ public class ContestJobsTest extends AppRun {
         main = start(MainActivity.class);
         tap(home(main).getView().findViewById(R.id.creative_ct));
         works = next(main, MyWorksActivity.class);
-        waitUntil("works", () -> findText(works.mRecyclerView, name) != null);
-        tap(itemOf(findText(works.mRecyclerView, name)));
+        waitUntil("works", () -> shownText(works.mRecyclerView, name) != null);
+        tap(itemOf(shownText(works.mRecyclerView, name)));
         MyWorkDetailActivity detail = next(works, MyWorkDetailActivity.class);
         waitUntil("detail", () -> name.contentEquals(detail.titleTv.getText()));
         return detail;
-    }
-
-    private static MainFragment home(MainActivity main) {
-        return (MainFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MainFragment).findFirst().get();
     }
 
     private static GameFragment page(GameActivity game, String gameId) {
@@ -430,7 +421,7 @@ public class ContestJobsTest extends AppRun {
 
     /** The list item of the entry by its author's name. */
     private static View entry(GameFragment page, String userName) {
-        TextView name = findText(page.mRecyclerView, userName);
+        TextView name = shownText(page.mRecyclerView, userName);
         return name == null ? null : itemOf(name);
     }
 
@@ -462,23 +453,16 @@ public class ContestJobsTest extends AppRun {
         click(view);
     }
 
-    private static TextView findText(View root, String text) {
+    private static TextView shownText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return (TextView) root;
         if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) {
-                TextView found = findText(g.getChildAt(i), text);
+                TextView found = shownText(g.getChildAt(i), text);
                 if (found != null) return found;
             }
         }
         return null;
-    }
-
-    /** The outermost list item holding the view. */
-    private static View itemOf(View view) {
-        View v = view;
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
     }
 
     private static DialogFragment dialog(FragmentActivity activity, Class<? extends DialogFragment> cls) {
@@ -486,27 +470,6 @@ public class ContestJobsTest extends AppRun {
         Supplier<Fragment> shown = () -> fm.findFragmentByTag(cls.getSimpleName());
         waitUntil(cls.getSimpleName(), () -> shown.get() != null && shown.get().getView() != null);
         return (DialogFragment) shown.get();
-    }
-
-    private static <T extends Activity> T waitForNext(Activity from, Class<T> cls) {
-        waitUntil(cls.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null
-                || shadowOf(from.getApplication()).peekNextStartedActivity() != null);
-        return next(from, cls);
-    }
-
-    /** The text of the last toast, plain or with the app's own layout. */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (toast.getView() != null) {
-            TextView text = toast.getView().findViewById(R.id.toast_message);
-            if (text != null) return text.getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static String str(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
     }
 
     // ------------------------------------------------------------------ the server's state

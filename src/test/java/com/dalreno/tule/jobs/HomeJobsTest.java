@@ -42,7 +42,6 @@ import com.dalreno.tule.ui.fragment.TemplateCenterFragment;
 import com.dalreno.tule.ui.fragment.TemplateListFragment;
 import com.dalreno.tule.util.PermissionContract;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,9 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * The home jobs from the app's start (MainActivity with a seeded login) against the backend stand-in: the home page
@@ -353,11 +349,6 @@ public class HomeJobsTest extends AppRun {
         return intent != null ? intent : shadowOf(from.getApplication()).getNextStartedActivity();
     }
 
-    private static MainFragment home(MainActivity main) {
-        return (MainFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MainFragment).findFirst().get();
-    }
-
     /** Taps the first template of the home hot tab and goes through the notice to the editor. */
     private CreativeWebActivity editorFromHome(MainActivity main) {
         waitUntil("editor login data", () -> KeyWordsHelper.checkTuLoginMap(main));
@@ -446,10 +437,6 @@ public class HomeJobsTest extends AppRun {
         for (int i = 0; i < 20; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The dialog of the class shown anywhere in the activity's fragment tree. */
     private static DialogFragment dialog(FragmentActivity activity, Class<? extends DialogFragment> cls) {
         DialogFragment[] found = new DialogFragment[1];
@@ -468,22 +455,9 @@ public class HomeJobsTest extends AppRun {
         return null;
     }
 
-    private static <T extends Activity> T waitForNext(Activity from, Class<T> cls) {
-        waitUntil(cls.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null
-                || shadowOf(from.getApplication()).peekNextStartedActivity() != null);
-        return next(from, cls);
-    }
-
-    private final OkHttpClient http = new OkHttpClient();
-
     /** The body of an API answer for the seeded user, as the server keeps it. */
     private JsonObject api(String path) {
-        Request request = new Request.Builder().url(server.getApiUrl() + path).header("token", "tok-h1").build();
-        try (Response response = http.newCall(request).execute()) {
-            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            return answer.get("body").isJsonObject() ? answer.getAsJsonObject("body") : null;
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        JsonObject answer = reply("tok-h1", path);
+        return answer.get("body").isJsonObject() ? answer.getAsJsonObject("body") : null;
     }
 }

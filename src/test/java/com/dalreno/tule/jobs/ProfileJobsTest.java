@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -48,7 +47,6 @@ import com.dalreno.tule.ui.dialog.VersionDialog;
 import com.dalreno.tule.util.PermissionContract;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -58,7 +56,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -496,10 +493,6 @@ public class ProfileJobsTest extends AppRun {
 
     // ------------------------------------------------------------------ helpers
 
-    private static View mineView(MainActivity main) {
-        return mineFragment(main).requireView();
-    }
-
     private static Fragment mineFragment(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.dalreno.tule.ui.fragment.MineFragment) return f;
@@ -530,33 +523,8 @@ public class ProfileJobsTest extends AppRun {
         throw new AssertionError("no coupon page " + type);
     }
 
-    /** As AppRun's, but the main looper's clock runs on as it waits (layout passes, delayed posts). */
-    public static void waitUntil(String what, java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) org.junit.Assert.fail("timed out waiting for: " + what);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     private static void select(IntegralActivity points, int position) {
         click(((ViewGroup) ((ViewGroup) points.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(position));
-    }
-
-    private static View dialog(FragmentManager fm, Class<? extends DialogFragment> cls) {
-        waitUntil(cls.getSimpleName(), () -> shown(fm, cls) != null);
-        return shown(fm, cls).requireView();
-    }
-
-    private static DialogFragment shown(FragmentManager fm, Class<? extends DialogFragment> cls) {
-        Fragment f = fm.findFragmentByTag(cls.getSimpleName());
-        return f instanceof DialogFragment && f.isAdded() && f.getView() != null ? (DialogFragment) f : null;
     }
 
     private static DialogFragment shownAny(FragmentManager fm, Class<? extends DialogFragment> cls) {
@@ -591,29 +559,6 @@ public class ProfileJobsTest extends AppRun {
         return out;
     }
 
-    private static View itemOf(View view) {
-        View v = view;
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
-    private static String text(View root, int id) {
-        TextView tv = root.findViewById(id);
-        return tv == null ? null : tv.getText().toString();
-    }
-
-    private static TextView findText(View root, String text) {
-        if (root == null) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static View findView(View root, int id, int visibility) {
         if (root.getId() == id && root.getVisibility() == visibility) return root;
         if (root instanceof ViewGroup) {
@@ -622,17 +567,6 @@ public class ProfileJobsTest extends AppRun {
                 if (found != null) return found;
             }
         }
-        return null;
-    }
-
-    /** The text of the last toast, a plain one or one with its own layout. */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        String text = ShadowToast.getTextOfLatestToast();
-        if (text != null && !text.isEmpty()) return text;
-        java.util.List<View> views = texts(toast.getView());
-        for (View v : views) if (((TextView) v).getText().length() > 0) return ((TextView) v).getText().toString();
         return null;
     }
 
@@ -653,13 +587,6 @@ public class ProfileJobsTest extends AppRun {
 
     /** GET on the stand-in as u1; the reply's body. */
     private JsonElement call(String path) {
-        Request request = new Request.Builder().url(server.getApiUrl() + path).header("token", "tok-u1").build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
-            return reply.get("body");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return body("tok-u1", path);
     }
 }

@@ -10,13 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,7 +21,6 @@ import com.alipay.sdk.app.PayTask;
 import com.dalreno.tule.AppRun;
 import com.dalreno.tule.R;
 import com.dalreno.tule.TuLeApp;
-import com.dalreno.tule.entity.UserBean;
 import com.dalreno.tule.helper.AppHelper;
 import com.dalreno.tule.js.EnGrJsBridge;
 import com.dalreno.tule.js.ModelCenterJsBridge;
@@ -47,7 +43,6 @@ import com.dalreno.tule.util.PermissionContract;
 import com.dalreno.tule.widget.AmountView;
 import com.dalreno.tule.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
@@ -62,9 +57,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * The shop jobs (issue 14), each from the app's start (MainActivity, logged in as u1 of seeds/shop.json) against the
@@ -76,8 +68,6 @@ import okhttp3.Response;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShopJobsTest extends AppRun {
-
-    private final OkHttpClient http = new OkHttpClient();
 
     @Override
     protected String seed() {
@@ -389,10 +379,7 @@ public class ShopJobsTest extends AppRun {
     // ------------------------------------------------------------------ paths to the screens
 
     private void login(String token, String userId) {
-        loginAs(token);
-        UserBean user = new UserBean();
-        user.setId(userId);
-        AppHelper.putUser(user);
+        loginAs(token, userId);
         AppHelper.putLaterUpdate(true);
     }
 
@@ -487,44 +474,12 @@ public class ShopJobsTest extends AppRun {
 
     // ------------------------------------------------------------------ helpers
 
-    /**
-     * As AppRun.waitUntil, but the main looper's clock moves on with the time waited, so that frames (lists laid
-     * out) and the app's delayed posts (auto-refresh, its 50 ms tab selection) run as on a device.
-     */
-    public static void waitUntil(String what, java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            idle(20);
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) org.junit.Assert.fail("timed out waiting for: " + what);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     private static void idle(long ms) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
     }
 
-    private static String str(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static View dialog(FragmentManager fm, Class<? extends DialogFragment> cls) {
-        waitUntil(cls.getSimpleName(), () -> fm.findFragmentByTag(cls.getSimpleName()) != null
-                && fm.findFragmentByTag(cls.getSimpleName()).getView() != null);
-        return fm.findFragmentByTag(cls.getSimpleName()).requireView();
     }
 
     private static View pageView(WineProCenterActivity centre, int index) {
@@ -568,44 +523,9 @@ public class ShopJobsTest extends AppRun {
         return i != null && Intent.ACTION_DIAL.equals(i.getAction()) ? i : null;
     }
 
-    private static android.webkit.WebView web(View view) {
-        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                android.webkit.WebView w = web(((ViewGroup) view).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
-    }
-
-    private static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static View itemOf(View view) {
-        assertNotNull(view);
-        View v = view;
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
     /** The order as the server keeps it, or null when it is gone. */
     private JsonObject order(String id) {
-        Request request = new Request.Builder().url(server.getApiUrl() + "productOrder/findById?id=" + id)
-                .header("token", "tok-u1").build();
-        try (Response response = http.newCall(request).execute()) {
-            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            return reply.get("code").getAsInt() == 0 ? reply.getAsJsonObject("body") : null;
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        JsonObject reply = reply("tok-u1", "productOrder/findById?id=" + id);
+        return reply.get("code").getAsInt() == 0 ? reply.getAsJsonObject("body") : null;
     }
 }

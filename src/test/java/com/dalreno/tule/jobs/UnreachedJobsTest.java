@@ -12,16 +12,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalreno.tule.AppRun;
 import com.dalreno.tule.R;
@@ -43,7 +39,6 @@ import com.dalreno.tule.ui.activity.SaveReviewActivity;
 import com.dalreno.tule.ui.activity.SaveWorkActivity;
 import com.dalreno.tule.ui.activity.TimeAlbumActivity;
 import com.dalreno.tule.ui.activity.WineProCenterActivity;
-import com.dalreno.tule.ui.dialog.BuyDialog;
 import com.dalreno.tule.ui.dialog.HintDialog;
 import com.dalreno.tule.ui.dialog.SexSelectDialog;
 import com.dalreno.tule.ui.dialog.ShareWxDialog;
@@ -78,9 +73,6 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * The screens no live navigation opens (jobs.md section 13), each started as its own code starts it (its startThis or
@@ -432,13 +424,6 @@ public class UnreachedJobsTest extends AppRun {
         return Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
-    private static FragmentActivity host(Fragment fragment) {
-        FragmentActivity activity = caller();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     /** Scrolls down as far as the button asks, then submits. */
     private static void submitForm(EnGrCustomizeActivity form) {
         click(form, R.id.customize_tv);
@@ -475,37 +460,10 @@ public class UnreachedJobsTest extends AppRun {
         return null;
     }
 
-    private final OkHttpClient http = new OkHttpClient();
-
     /** The body of the server's reply to this API path. */
     private JsonObject api(String path, String token) {
-        Request request = new Request.Builder().url(server.getApiUrl() + path).header("token", token).build();
-        try (Response response = http.newCall(request).execute()) {
-            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
-            JsonElement body = reply.get("body");
-            return body.isJsonObject() ? body.getAsJsonObject() : JsonParser.parseString("{\"records\":" + body + "}").getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String str(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (toast.getView() != null) {
-            TextView text = toast.getView().findViewById(R.id.toast_message);
-            if (text != null) return text.getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static View dialog(FragmentManager fm, Class<? extends DialogFragment> cls) {
-        return dialog(fm, cls.getSimpleName());
+        JsonElement body = body(token, path);
+        return body.isJsonObject() ? body.getAsJsonObject() : JsonParser.parseString("{\"records\":" + body + "}").getAsJsonObject();
     }
 
     private static View dialog(FragmentManager fm, String tag) {
@@ -516,34 +474,5 @@ public class UnreachedJobsTest extends AppRun {
     /** The confirm button of the picker shown on this screen, or null. */
     private static View pickerOk(Activity screen) {
         return findText(screen.getWindow().getDecorView(), str(android.R.string.ok));
-    }
-
-    private static android.webkit.WebView web(View view) {
-        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                android.webkit.WebView w = web(((ViewGroup) view).getChildAt(i));
-                if (w != null) return w;
-            }
-        }
-        return null;
-    }
-
-    private static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static View itemOf(View view) {
-        assertNotNull(view);
-        View v = view;
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
     }
 }

@@ -2,28 +2,22 @@ package com.dalreno.tule.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import com.dalreno.tule.AppRun;
 import com.dalreno.tule.R;
 import com.dalreno.tule.entity.SystemBean;
-import com.dalreno.tule.entity.UserBean;
 import com.dalreno.tule.helper.AppHelper;
 import com.dalreno.tule.ui.activity.CreativeActivity;
 import com.dalreno.tule.ui.activity.GameActivity;
@@ -45,7 +39,6 @@ import com.dalreno.tule.util.PermissionContract;
 import com.dalreno.tule.wxapi.WXEntryActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.prirara.lib_commom.entity.MsgEvent;
 import com.prirara.lib_commom.net.RxBus;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -61,14 +54,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.disposables.Disposable;
-import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import server.BackendServer;
 
 /**
  * The jobs of the SCREENS area, each driven through its caller against the backend stand-in:
@@ -78,25 +65,21 @@ import server.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ScreensJobsTest {
+public class ScreensJobsTest extends AppRun {
 
-    private BackendServer server;
-    private final OkHttpClient http = new OkHttpClient();
     private final List<MsgEvent> events = new ArrayList<>();
     private Disposable eventsDisposable;
 
+    @Override
+    protected String seed() {
+        return "/screens-seed.json";
+    }
+
     @Before
-    public void setUp() throws Exception {
-        AppRun.freshProcessState();
-        server = new BackendServer(0, "/screens-seed.json").start();
-        RetrofitUrlManager.getInstance().setGlobalDomain(server.getApiUrl());
-        RetrofitUrlManager.getInstance().putDomain("images", server.getImagesUrl());
+    public void setUp() {
         // Logged in as u1; the cached user holds only the id, so what a screen shows comes from
         // the server.
-        AppHelper.putToken("tok-u1");
-        UserBean user = new UserBean();
-        user.setId("u1");
-        AppHelper.putUser(user);
+        loginAs("tok-u1", "u1");
         AppHelper.putLaterUpdate(false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionContract.PHOTO);
         eventsDisposable = RxBus.getInstance().toObservable(MsgEvent.class).subscribe(events::add);
@@ -104,9 +87,7 @@ public class ScreensJobsTest {
 
     @After
     public void tearDown() {
-        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(null);
         eventsDisposable.dispose();
-        server.stop();
     }
 
     // ------------------------------------------------------------------ J9, J10 profile
@@ -115,7 +96,7 @@ public class ScreensJobsTest {
     public void mineNameOpensProfileAndSavesNickname() throws Exception {
         FragmentActivity host = host(new MineFragment());
         click(host.findViewById(R.id.name_ct));
-        MineSettingActivity screen = start(host, MineSettingActivity.class);
+        MineSettingActivity screen = next(host, MineSettingActivity.class);
 
         EditText name = screen.findViewById(R.id.name_edt);
         TextView sex = screen.findViewById(R.id.sex_tv);
@@ -134,7 +115,7 @@ public class ScreensJobsTest {
     public void profileLinksWechatWithCodeFromWxEntry() throws Exception {
         FragmentActivity host = host(new MineFragment());
         click(host.findViewById(R.id.name_ct));
-        MineSettingActivity screen = start(host, MineSettingActivity.class);
+        MineSettingActivity screen = next(host, MineSettingActivity.class);
         TextView wx = screen.findViewById(R.id.wx_tv);
         waitUntil("user loaded", () -> "未绑定".equals(wx.getText().toString()));
 
@@ -157,7 +138,7 @@ public class ScreensJobsTest {
     public void homeCreativeOpensMyWorksAndAWorkOpensItsDetail() throws Exception {
         FragmentActivity host = host(new MainFragment());
         click(host.findViewById(R.id.creative_ct));
-        MyWorksActivity screen = start(host, MyWorksActivity.class);
+        MyWorksActivity screen = next(host, MyWorksActivity.class);
 
         waitUntil("works listed", () -> findText(screen.findViewById(R.id.mRecyclerView), "我的作品") != null);
         assertEquals(View.GONE, screen.findViewById(R.id.no_data_ll).getVisibility());
@@ -268,7 +249,7 @@ public class ScreensJobsTest {
     public void editorTemplateButtonShowsTemplateTabsDialog() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CreativeActivity.start(host, "", RuntimeEnvironment.getApplication().getCacheDir() + "/tietu.png", false, "", false, "");
-        CreativeActivity screen = start(host, CreativeActivity.class);
+        CreativeActivity screen = next(host, CreativeActivity.class);
 
         click(screen.findViewById(R.id.template_tv));
         waitUntil("template dialog", () -> shown(screen.getSupportFragmentManager(), TemplateDialog.class) != null);
@@ -287,91 +268,11 @@ public class ScreensJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out waiting for: " + what);
-            Thread.sleep(20);
-        }
-    }
-
-    /**
-     * Last click time per view id: the app drops a second click on the same id within a second
-     * (AntiShake, a static queue that outlives a test), so a repeated id waits that second out.
-     */
-    private static final java.util.Map<Integer, Long> lastClicks = new java.util.HashMap<>();
-
-    private static void click(View view) throws InterruptedException {
-        assertNotNull(view);
-        Long last = lastClicks.get(view.getId());
-        if (last != null && System.currentTimeMillis() - last < 1100) {
-            Thread.sleep(1100 - (System.currentTimeMillis() - last));
-        }
-        lastClicks.put(view.getId(), System.currentTimeMillis());
-        assertTrue(view.performClick());
-        idle();
-    }
-
-    private static FragmentActivity host(Fragment fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        idle();
-        return activity;
-    }
-
-    /**
-     * Builds the activity the caller started, with the caller's intent.
-     */
-    private static <T extends Activity> T start(Activity caller, Class<T> cls) {
-        Intent next = shadowOf(caller).getNextStartedActivity();
-        assertNotNull("nothing started", next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, next).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static DialogFragment shown(FragmentManager fm, Class<? extends DialogFragment> cls) {
-        Fragment f = fm.findFragmentByTag(cls.getSimpleName());
-        return f instanceof DialogFragment && f.isAdded() && f.getView() != null ? (DialogFragment) f : null;
-    }
-
     private static GameFragment gamePage(GameActivity activity, String gameId) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof GameFragment && gameId.equals(f.requireArguments().getString("gameId"))) return (GameFragment) f;
         }
         return null;
-    }
-
-    private static TextView findText(View root, String text) {
-        if (root == null) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView found = findText(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * The innermost list item holding the view.
-     */
-    private static View itemOf(View view) {
-        assertNotNull(view);
-        View v = view;
-        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
     }
 
     private boolean posted(int event) {
@@ -383,14 +284,7 @@ public class ScreensJobsTest {
      * GET on the stand-in as u1; the reply's body.
      */
     private JsonObject apiBody(String path) {
-        Request request = new Request.Builder().url(server.getApiUrl() + path).header("token", "tok-u1").build();
-        try (Response response = http.newCall(request).execute()) {
-            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
-            return reply.getAsJsonObject("body");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return body("tok-u1", path).getAsJsonObject();
     }
 
     private JsonObject gameWork(String id) {
