@@ -265,7 +265,7 @@ public class HomeJobsTest extends AppRun {
         waitUntil("editor login data", () -> KeyWordsHelper.checkTuLoginMap(main));
         // a sign the editor service no longer takes
         com.prirara.lib_commom.entity.CooperationBean coop = AppHelper.getCoop();
-        coop.setSign("0" + coop.getSign().substring(1));
+        coop.setSign((coop.getSign().startsWith("0") ? "1" : "0") + coop.getSign().substring(1));
         AppHelper.putCoop(coop);
         TemplateListFragment hot = page(home(main).mViewPager, TemplateListFragment.class);
         waitUntil("templates", () -> hot.mRecyclerView.getAdapter().getItemCount() > 1);
