@@ -94,10 +94,7 @@ public class AddTextFragment extends BaseEditFragment {
 
     @Override
     public void onShow() {
-        activity.mode = CreativeActivity.MODE_TEXT;
-        activity.rotateTv.setVisibility(View.GONE);
-        activity.reduPanel.setVisibility(View.GONE);
-        activity.undoPanel.setVisibility(View.GONE);
+        enterTool(CreativeActivity.MODE_TEXT);
         activity.mTextStickerView.resetView();
         activity.mTextStickerView.setVisibility(View.VISIBLE);
         activity.bannerFlipper.showNext();
@@ -112,11 +109,7 @@ public class AddTextFragment extends BaseEditFragment {
     @Override
     public void backToMain() {
         hideInput();
-        activity.mode = CreativeActivity.MODE_NONE;
-        activity.rotateTv.setVisibility(View.VISIBLE);
-        activity.reduPanel.setVisibility(View.VISIBLE);
-        activity.undoPanel.setVisibility(View.VISIBLE);
-        activity.bottomGallery.setCurrentItem(0);
+        leaveTool();
         mInputText.setText("");
         activity.mTextStickerView.resetView();
         activity.mTextStickerView.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.dalreno.tule.ui.img.editimage.fragment;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -30,6 +31,27 @@ public abstract class BaseEditFragment extends Fragment {
             activity = (CreativeActivity) getActivity();
         }
         return activity;
+    }
+
+    /**
+     * Opens this tool: the activity takes its mode, and the rotate button and the redo/undo panels hide.
+     */
+    protected void enterTool(int mode) {
+        activity.mode = mode;
+        activity.rotateTv.setVisibility(View.GONE);
+        activity.reduPanel.setVisibility(View.GONE);
+        activity.undoPanel.setVisibility(View.GONE);
+    }
+
+    /**
+     * Leaves this tool: no mode, the rotate button and the redo/undo panels show, the main menu page is selected.
+     */
+    protected void leaveTool() {
+        activity.mode = CreativeActivity.MODE_NONE;
+        activity.rotateTv.setVisibility(View.VISIBLE);
+        activity.reduPanel.setVisibility(View.VISIBLE);
+        activity.undoPanel.setVisibility(View.VISIBLE);
+        activity.bottomGallery.setCurrentItem(0);
     }
 
     public abstract void onShow();

@@ -74,10 +74,7 @@ public class BeautyFragment extends BaseEditFragment {
 
     @Override
     public void onShow() {
-        activity.mode = CreativeActivity.MODE_BEAUTY;
-        activity.rotateTv.setVisibility(View.GONE);
-        activity.reduPanel.setVisibility(View.GONE);
-        activity.undoPanel.setVisibility(View.GONE);
+        enterTool(CreativeActivity.MODE_BEAUTY);
         srcBitmap = activity.getMainBit();
         mResultBitmap = srcBitmap;
         mSmoothBar.setProgress(0);
@@ -95,11 +92,7 @@ public class BeautyFragment extends BaseEditFragment {
         }
         srcBitmap = null;
         mResultBitmap = null;
-        activity.mode = CreativeActivity.MODE_NONE;
-        activity.rotateTv.setVisibility(View.VISIBLE);
-        activity.reduPanel.setVisibility(View.VISIBLE);
-        activity.undoPanel.setVisibility(View.VISIBLE);
-        activity.bottomGallery.setCurrentItem(0);
+        leaveTool();
         activity.mainImage.setImageBitmap(activity.getMainBit());
         activity.mainImage.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         activity.bannerFlipper.showPrevious();

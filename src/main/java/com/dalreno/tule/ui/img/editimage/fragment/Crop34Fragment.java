@@ -53,10 +53,7 @@ public class Crop34Fragment extends BaseEditFragment {
      */
     @Override
     public void onShow() {
-        activity.mode = CreativeActivity.MODE_CROP;
-        activity.rotateTv.setVisibility(View.GONE);
-        activity.reduPanel.setVisibility(View.GONE);
-        activity.undoPanel.setVisibility(View.GONE);
+        enterTool(CreativeActivity.MODE_CROP);
         activity.mainImage.setImageBitmap(activity.getMainBit());
         activity.mainImage.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         activity.mCropPanel.setRatioCropRect(activity.mainImage.getBitmapRect(), RATIO);
@@ -76,11 +73,7 @@ public class Crop34Fragment extends BaseEditFragment {
 
     @Override
     public void backToMain() {
-        activity.mode = CreativeActivity.MODE_NONE;
-        activity.rotateTv.setVisibility(View.VISIBLE);
-        activity.reduPanel.setVisibility(View.VISIBLE);
-        activity.undoPanel.setVisibility(View.VISIBLE);
-        activity.bottomGallery.setCurrentItem(0);
+        leaveTool();
         activity.mCropPanel.setVisibility(View.GONE);
         activity.bannerFlipper.showPrevious();
     }

@@ -85,10 +85,7 @@ public class FilterListFragment extends BaseEditFragment {
 
     @Override
     public void onShow() {
-        activity.mode = CreativeActivity.MODE_FILTER;
-        activity.rotateTv.setVisibility(View.GONE);
-        activity.reduPanel.setVisibility(View.GONE);
-        activity.undoPanel.setVisibility(View.GONE);
+        enterTool(CreativeActivity.MODE_FILTER);
         srcBitmap = activity.getMainBit();
         fliterBit = srcBitmap;
         activity.mainImage.setImageBitmap(srcBitmap);
@@ -107,11 +104,7 @@ public class FilterListFragment extends BaseEditFragment {
         }
         srcBitmap = null;
         fliterBit = null;
-        activity.mode = CreativeActivity.MODE_NONE;
-        activity.rotateTv.setVisibility(View.VISIBLE);
-        activity.reduPanel.setVisibility(View.VISIBLE);
-        activity.undoPanel.setVisibility(View.VISIBLE);
-        activity.bottomGallery.setCurrentItem(0);
+        leaveTool();
         activity.mainImage.setImageBitmap(activity.getMainBit());
         activity.mainImage.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         activity.bannerFlipper.showPrevious();

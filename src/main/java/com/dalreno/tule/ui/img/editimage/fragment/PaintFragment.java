@@ -101,10 +101,7 @@ public class PaintFragment extends BaseEditFragment {
 
     @Override
     public void onShow() {
-        activity.mode = CreativeActivity.MODE_PAINT;
-        activity.rotateTv.setVisibility(View.GONE);
-        activity.reduPanel.setVisibility(View.GONE);
-        activity.undoPanel.setVisibility(View.GONE);
+        enterTool(CreativeActivity.MODE_PAINT);
         mEraser.setChecked(false);
         activity.mPaintView.reset();
         activity.mPaintView.setVisibility(View.VISIBLE);
@@ -113,11 +110,7 @@ public class PaintFragment extends BaseEditFragment {
 
     @Override
     public void backToMain() {
-        activity.mode = CreativeActivity.MODE_NONE;
-        activity.rotateTv.setVisibility(View.VISIBLE);
-        activity.reduPanel.setVisibility(View.VISIBLE);
-        activity.undoPanel.setVisibility(View.VISIBLE);
-        activity.bottomGallery.setCurrentItem(0);
+        leaveTool();
         activity.mPaintView.reset();
         activity.mPaintView.setVisibility(View.GONE);
         activity.bannerFlipper.showPrevious();
