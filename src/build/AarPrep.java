@@ -187,7 +187,7 @@ public class AarPrep {
       "android/support/v4/view/ViewPager$PageTransformer", "androidx/viewpager/widget/ViewPager$PageTransformer",
       "android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView",
       "android/support/v7/widget/RecyclerView$ViewHolder", "androidx/recyclerview/widget/RecyclerView$ViewHolder"));
-  // SmartRefreshLayout 2.x (refresh-layout-kernel, refresh-header-material) is built against the support library too
+  // SmartRefreshLayout 2.x (refresh-layout-kernel, refresh-header-material, refresh-footer-classics) is built against the support library too
   static {
     SUPPORT.putAll(Map.of(
         "android/support/v4/view/NestedScrollingParent", "androidx/core/view/NestedScrollingParent",
@@ -203,7 +203,7 @@ public class AarPrep {
         "android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout",
         "android/support/design/widget/AppBarLayout$OnOffsetChangedListener", "com/google/android/material/appbar/AppBarLayout$OnOffsetChangedListener",
         "android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"));
-    for (String a : List.of("ColorInt", "ColorRes", "FloatRange", "IdRes", "NonNull", "Nullable", "RestrictTo", "RestrictTo$Scope", "VisibleForTesting"))
+    for (String a : List.of("ColorInt", "ColorRes", "DrawableRes", "FloatRange", "IdRes", "NonNull", "Nullable", "RestrictTo", "RestrictTo$Scope", "VisibleForTesting"))
       SUPPORT.put("android/support/annotation/" + a, "androidx/annotation/" + a);
   }
 

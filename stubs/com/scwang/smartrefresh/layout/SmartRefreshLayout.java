@@ -19,6 +19,11 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
         if (sHeaderCreator == null) {
             setDefaultRefreshHeaderCreator((context, layout) -> new com.scwang.smartrefresh.header.MaterialHeader(context));
         }
+        // Nor a footer: without one, a pull up never reaches the load-more listener. The served classic footer, which
+        // also shows the no-more-data state, stands in for 1.x's default.
+        if (sFooterCreator == null) {
+            setDefaultRefreshFooterCreator((context, layout) -> new com.scwang.smart.refresh.footer.ClassicsFooter(context));
+        }
     }
 
     public SmartRefreshLayout(Context context) {

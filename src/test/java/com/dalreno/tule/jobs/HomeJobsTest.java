@@ -94,8 +94,10 @@ public class HomeJobsTest extends AppRun {
         // the hot tab: a full first page of 15, the rest on pulling up
         TemplateListFragment hot = page(home.mViewPager, TemplateListFragment.class);
         waitUntil("first page", () -> hot.mRecyclerView.getAdapter().getItemCount() == 15 + 1);
-        pullUp(hot);
+        assertTrue(pullUp(hot));
         waitUntil("second page", () -> hot.mRecyclerView.getAdapter().getItemCount() == 17 + 1);
+        hot.mRecyclerView.scrollToPosition(17);
+        assertNoMore(hot.mRecyclerView, hot);
         // pulling the page down reloads tabs and the shown list from its first page
         Object tabsBefore = home.mViewPager.getAdapter();
         pullDown(home);
@@ -138,8 +140,10 @@ public class HomeJobsTest extends AppRun {
         assertEquals(1, centre.mViewPager.getCurrentItem());
         TemplateCenterFragment birthdays = page(centre.mViewPager, TemplateCenterFragment.class);
         waitUntil("first page", () -> birthdays.mRecyclerView.getAdapter().getItemCount() == 15 + 1);
-        pullUp(birthdays);
+        assertTrue(pullUp(birthdays));
         waitUntil("second page", () -> birthdays.mRecyclerView.getAdapter().getItemCount() == 16 + 1);
+        birthdays.mRecyclerView.scrollToPosition(16);
+        assertNoMore(birthdays.mRecyclerView, birthdays);
         pullDown(birthdays);
         waitUntil("reloaded from page 1", () -> birthdays.mRecyclerView.getAdapter().getItemCount() == 15 + 1);
     }
@@ -420,10 +424,21 @@ public class HomeJobsTest extends AppRun {
         throw new AssertionError("no banner shown");
     }
 
-    /** A pull-up at the end of the list: the refresh layout (a library) hands it to its load-more listener. */
-    private static void pullUp(BaseMVPFragment<?> list) {
-        list.onLoadMore(list.refreshLayout);
-        idle();
+    /** A pull-up at the end of the list, through the refresh layout; false when it loads nothing more. */
+    private static boolean pullUp(BaseMVPFragment<?> list) {
+        boolean loads = list.refreshLayout.autoLoadMore();
+        settle();
+        return loads;
+    }
+
+    /** The list's last row shows that nothing more comes, and a pull-up asks for nothing. */
+    private static void assertNoMore(RecyclerView list, BaseMVPFragment<?> page) {
+        settle();
+        View footer = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
+        assertEquals(View.VISIBLE, footer.findViewById(R.id.bottom_no_more_ll).getVisibility());
+        int rows = list.getAdapter().getItemCount();
+        assertFalse(pullUp(page));
+        assertEquals(rows, list.getAdapter().getItemCount());
     }
 
     /** A pull-down: handed to the refresh listener the same way. */

@@ -91,10 +91,14 @@ public class ShopJobsTest extends AppRun {
         waitUntil("hot products", () -> findText(pageView(centre, 0), "婚宴用酒") != null);
         assertNotNull(findText(pageView(centre, 0), "生日纪念酒"));
 
-        click(itemOf(findText(tabs, "白酒")));
+        // a tab's own products on its first tap, without a pull
+        click(itemOf(findText(tabs, "红酒")));
         ViewPager pager = centre.findViewById(R.id.mViewPager);
-        assertEquals(1, pager.getCurrentItem());
-        assertTrue(findText(tabs, "白酒").isSelected());
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(findText(tabs, "红酒").isSelected());
+        waitUntil("the tab's products", () -> findText(pageView(centre, 2), "企业年会红酒") != null);
+        assertNull(findText(pageView(centre, 2), "生日纪念酒"));
+        assertNull(findText(pageView(centre, 1), "婚宴用酒"));
     }
 
     @Test
@@ -383,13 +387,12 @@ public class ShopJobsTest extends AppRun {
         AppHelper.putLaterUpdate(true);
     }
 
-    /** Home's mall entry; the product lists load when the user pulls the screen down (nothing loads them at open). */
+    /** Home's mall entry. */
     private static WineProCenterActivity productCentre(MainActivity main) {
         click(main, R.id.mall_ct);
         WineProCenterActivity centre = next(main, WineProCenterActivity.class);
         waitUntil("tabs and pages", () -> findText(centre.findViewById(R.id.title_rv), "白酒") != null
                 && pageView(centre, 0) != null);
-        centre.refreshLayout.autoRefresh();
         return centre;
     }
 

@@ -28,8 +28,8 @@ import java.util.List;
 
 /**
  * Two-column grid of products for one tab. Pages come from the presenter and are appended to
- * mData. Pull-down refresh is disabled; a reload starts only from the bus event handled in
- * onMsgEvent.
+ * mData. Page 1 loads when the tab is first shown. Pull-down refresh is disabled; a reload
+ * starts only from the bus event handled in onMsgEvent.
  */
 public class WineProCenterFragment extends BaseMVPFragment<WineProCenterFPresenterImpl> implements WineProCenterFContract.View, WineProCenterListAdapter.OnClickListener {
     @BindView(R.id.mRecyclerView)
@@ -111,6 +111,13 @@ public class WineProCenterFragment extends BaseMVPFragment<WineProCenterFPresent
     @Override
     public void initListener() {
 
+    }
+
+    @Override
+    public void onLazyLoad() {
+        super.onLazyLoad();
+        // the tab's first page when it is first shown
+        presenter.pGetList(typeId, page, requestSize);
     }
 
     @Override
