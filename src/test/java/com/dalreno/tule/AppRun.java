@@ -185,6 +185,15 @@ public abstract class AppRun {
 
     private static final Map<Integer, Long> lastClicks = new HashMap<>();
 
+    /** The control as a user finds it: shown, and at least 24dp high for a finger. */
+    public static View tappable(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue("not shown: " + view, view.isShown());
+        float dp = view.getResources().getDisplayMetrics().density;
+        assertTrue("too small to tap: " + view, view.getHeight() >= 24 * dp);
+        return view;
+    }
+
     /** Clicks as a user would: the app drops a second click on one view id within a second (AntiShake, whose state outlives a test). */
     public static void click(View view) {
         assertNotNull(view);

@@ -137,7 +137,7 @@ public class AccountJobsTest extends AppRun {
         GuideActivity guide = loginPage();
         View login = page(guide);
         click(login.findViewById(R.id.next_ll));
-        assertEquals(str(R.string.string_notice_login), toast());
+        assertEquals("请先阅读并同意用户协议", toast());
         click(login.findViewById(R.id.agreement_ll));
         click(login.findViewById(R.id.next_ll));
         wechatAnswers("wx-code-u2");

@@ -297,7 +297,9 @@ public class ProfileJobsTest extends AppRun {
     @Test
     public void j67_shareAWorkImageToWechat() {
         ShareActivity share = shareWork();
-        click(share, R.id.wx_share_tv);
+        assertEquals("QQ", ((TextView) tappable(share, R.id.wx_share_qq)).getText().toString());
+        tappable(share, R.id.friend_share_tv);
+        click(tappable(share, R.id.wx_share_tv));
         assertTrue(share.isFinishing());
     }
 
@@ -306,9 +308,6 @@ public class ProfileJobsTest extends AppRun {
         MainActivity main = start(MainActivity.class);
         click(main, R.id.mall_ct);
         WineProCenterActivity centre = next(main, WineProCenterActivity.class);
-        // the product centre loads its list on a pull to refresh
-        waitUntil("tabs", () -> findText(centre.findViewById(R.id.title_rv), "白酒") != null);
-        centre.refreshLayout.autoRefresh();
         waitUntil("products", () -> findText(productPage(centre), "生日纪念酒") != null);
         click(itemOf(findText(productPage(centre), "生日纪念酒")).findViewById(R.id.mImageView));
         ProductDetailsActivity product = next(centre, ProductDetailsActivity.class);

@@ -188,7 +188,9 @@ public class ShopJobsTest extends AppRun {
     public void j38ConfirmAndSubmitOrder() {
         OrderConfirmActivity confirm = orderConfirm();
         ((EditText) confirm.findViewById(R.id.message_edt)).setText("请周五送达");
-        click(confirm, R.id.confirm_submit);
+        TextView submit = (TextView) tappable(confirm, R.id.confirm_submit);
+        assertEquals("提交订单", submit.getText().toString());
+        click(submit);
         waitUntil("order submitted", () -> "WAITE_PAY".equals(order("oOrder").get("status").getAsString()));
         JsonObject order = order("oOrder");
         assertEquals("请周五送达", order.get("description").getAsString());
@@ -432,7 +434,9 @@ public class ShopJobsTest extends AppRun {
 
     private static ModelBuyDetailActivity buyDetail(MainActivity main) {
         MyCustomizeActivity orders = myOrders(main, R.id.pay_waiting_tv);
-        click(row(orders, "99.00").findViewById(R.id.go_and_order_tv));
+        TextView goOrder = row(orders, "99.00").findViewById(R.id.go_and_order_tv);
+        assertEquals("去下单", goOrder.getText().toString());
+        click(goOrder);
         return next(orders, ModelBuyDetailActivity.class);
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalreno.tule.AppRun;
 import com.dalreno.tule.R;
@@ -159,6 +160,12 @@ public class ScreensJobsTest extends AppRun {
         GameActivity screen = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
         waitUntil("contest pages", () -> gamePage(screen, "gm1") != null && gamePage(screen, "gm1").getView() != null);
         View page = gamePage(screen, "gm1").getView();
+        // the tab row wraps its tabs; the contest page takes the rest
+        View tabRow = screen.findViewById(R.id.mMultipleStatusView);
+        RecyclerView tabs = tabRow.findViewById(R.id.mRecyclerView);
+        waitUntil("tabs", () -> tabs.getChildCount() > 0);
+        assertEquals(tabs.getChildAt(0).getHeight() + tabs.getPaddingTop() + tabs.getPaddingBottom(), tabRow.getHeight());
+        waitUntil("contest shown", () -> findText(page, "比赛时间") != null);
 
         waitUntil("entries listed", () -> findText(page.findViewById(R.id.mRecyclerView), "别的用户") != null);
         View entry = itemOf(findText(page.findViewById(R.id.mRecyclerView), "别的用户"));
