@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.jpush.android.api.NotificationMessage;
@@ -33,6 +34,7 @@ import com.dalreno.tule.ui.activity.GuideActivity;
 import com.dalreno.tule.ui.activity.MainActivity;
 import com.dalreno.tule.ui.activity.MessageActivity;
 import com.dalreno.tule.ui.activity.MessageDetailActivity;
+import com.dalreno.tule.ui.activity.MyCustomizeActivity;
 import com.dalreno.tule.ui.activity.PhoneLoginActivity;
 import com.dalreno.tule.ui.activity.SettingActivity;
 import com.dalreno.tule.ui.activity.TemplateCenterActivity;
@@ -302,11 +304,20 @@ public class AccountJobsTest extends AppRun {
         MainActivity main = start(MainActivity.class);
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MineFragment).findFirst().get();
+        // My orders is open when the push comes; meanwhile, on another phone, an order was cancelled and one received
+        click(main, R.id.tb4);
+        click(main, R.id.pay_waiting_tv);
+        MyCustomizeActivity orders = next(main, MyCustomizeActivity.class);
+        waitUntil("orders to pay", () -> orderRows(orders, "WAITE_PAY") == 2);
+        body("tok-u1", "productOrder/delById?id=o1");
+        body("tok-u1", "productOrder/confirmById?id=o4");
         // The push service's part: the notification intents it delivers to the receivers of the manifest.
         Intent received = new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").addCategory("com.dalreno.tule")
                 .putExtra("cn.jpush.android.TITLE", "订单已发货").putExtra("cn.jpush.android.MESSAGE", "请注意查收");
         RuntimeEnvironment.getApplication().sendBroadcast(received);
         waitUntil("Mine refreshed with the unread count", () -> "2".equals(text(mine.requireView(), R.id.message_mine_hintTv)));
+        // the shown page and the pages behind it
+        waitUntil("every order page reloaded", () -> orderRows(orders, "WAITE_PAY") == 1 && orderRows(orders, "ENDING") == 2);
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(nm).getNotification(1);
         assertEquals("订单已发货", shadowOf(shown).getContentTitle().toString());
@@ -321,6 +332,16 @@ public class AccountJobsTest extends AppRun {
         message.notificationTitle = "订单已发货";
         new MyJPushMessageReceiver().onNotifyMessageOpened(RuntimeEnvironment.getApplication(), message);
         assertEquals("订单已发货", next(main, MessageActivity.class).getIntent().getStringExtra("title"));
+    }
+
+    /** The rows of the order page of the status. */
+    private static int orderRows(MyCustomizeActivity orders, String status) {
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && status.equals(f.requireArguments().getString("type"))) {
+                return ((RecyclerView) f.requireView().findViewById(R.id.mRecyclerView)).getAdapter().getItemCount();
+            }
+        }
+        return -1;
     }
 
     // ------------------------------------------------------------------ rules the jobs rest on

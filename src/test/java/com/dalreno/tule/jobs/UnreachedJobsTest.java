@@ -27,6 +27,7 @@ import com.dalreno.tule.js.CustomCenterJsBridge;
 import com.dalreno.tule.ui.activity.ApiSetActivity;
 import com.dalreno.tule.ui.activity.ChallengeActivity;
 import com.dalreno.tule.ui.activity.CouponsActivity;
+import com.dalreno.tule.ui.activity.CreativeActivity;
 import com.dalreno.tule.ui.activity.CreativeSaveActivity;
 import com.dalreno.tule.ui.activity.CustomCenterActivity;
 import com.dalreno.tule.ui.activity.CustomizedActivity;
@@ -165,6 +166,11 @@ public class UnreachedJobsTest extends AppRun {
         TimeAlbumActivity album = next(host, TimeAlbumActivity.class);
         assertTrue(shadowOf(web(album.findViewById(R.id.mWebView))).getLastLoadedUrl().endsWith("mapping.html?token=tok-u1"));
         assertTrue(shadowOf(web(album.findViewById(R.id.mWebView))).getJavascriptInterface("JSBridge") instanceof AlbumJsBridge);
+        // "+" opens the editor on its add icon
+        click(time.requireView().findViewById(R.id.add_iv));
+        CreativeActivity editor = next(host, CreativeActivity.class);
+        assertEquals(View.VISIBLE, editor.defaultHiddenImage.getVisibility());
+        assertEquals(View.GONE, editor.mainImage.getVisibility());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dalreno.tule.mvp.presenter;
 import com.google.gson.reflect.TypeToken;
 import com.prirara.lib_commom.entity.BaseListModel;
 import com.prirara.lib_commom.mvp.BasePresenterImpl;
+import com.dalreno.tule.entity.ImageEntity.StickerBean;
 import com.dalreno.tule.entity.TemplateTabBean;
 import com.dalreno.tule.mvp.contract.CreativeContract;
 import com.dalreno.tule.mvp.model.CreativeModelImpl;
@@ -45,5 +46,20 @@ public class CreativePresenterImpl extends BasePresenterImpl<CreativeContract.Vi
 
     @Override
     public void pGetSticksById(String typeId) {
+        view.showLoading(true ,0,false ,false ,"");
+        model.mGetSticksById(new CommonObserver<BaseListModel<StickerBean>>(new TypeToken<BaseListModel<StickerBean>>() {
+        }.getType()) {
+            @Override
+            public void onSuccess(BaseListModel<StickerBean> model) {
+                view.hideLoading();
+                view.vGetSticksById(model.body);
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                view.hideLoading();
+                view.doPrompt(errorMessage);
+            }
+        }, typeId);
     }
 }

@@ -302,8 +302,8 @@ public class MyCustomizeFragment extends BaseMVPFragment<MyCustomizeFPresenterIm
     @Override
     public void onMessageEvent(MsgEvent msg) {
         super.onMessageEvent(msg);
-        // Only a fragment whose type equals the posted status reloads.
-        if (msg.getEvent() == 16752921 && ((String) msg.get("type")).equals(type)) {
+        // Only a fragment whose type equals the posted status reloads; an event without a status reloads every one.
+        if (msg.getEvent() == 16752921 && (msg.get("type") == null || msg.get("type").equals(type))) {
             mRefreshLayout.autoRefresh();
         }
     }

@@ -350,7 +350,7 @@ public class TimeFragment extends BaseMVPFragment<TimePresenterImpl> implements 
                 if (aBoolean) {
                     // The current time in milliseconds goes into the file name, so each start
                     // writes a distinct tietu file.
-                    CreativeActivity.start(getActivity(), PathUtil.imgPath(path), KeyWordsHelper.getBoxSavePath(context) + "/tietu" + System.currentTimeMillis() + ".png", needHandle, id, false, "");
+                    CreativeActivity.start(getActivity(), path.isEmpty() ? path : PathUtil.imgPath(path), KeyWordsHelper.getBoxSavePath(context) + "/tietu" + System.currentTimeMillis() + ".png", needHandle, id, false, "");
                 } else {
                     ToastUtil.getInstance().showNormal(context, getString(R.string.string_accept_failed));
                 }

@@ -14,12 +14,16 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalreno.tule.AppRun;
 import com.dalreno.tule.R;
 import com.dalreno.tule.helper.KeyWordsHelper;
 import com.dalreno.tule.ui.activity.CreativeActivity;
+import com.dalreno.tule.ui.dialog.TemplateDialog;
 import com.dalreno.tule.util.PermissionContract;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -62,6 +66,11 @@ public class CreativeActivityTest extends AppRun {
 
     private File saveFile;
     private HttpServer pictureServer;
+
+    @Override
+    protected String seed() {
+        return "/screens-seed.json";
+    }
 
     @Before
     public void grantPhoto() {
@@ -170,6 +179,51 @@ public class CreativeActivityTest extends AppRun {
         assertEquals(CreativeActivity.MODE_NONE, activity.mode);
         assertEquals(0, activity.mMineStickerView.getBank().size());
         assertEquals(View.GONE, activity.mMineStickerView.getVisibility());
+    }
+
+    /** J18: a template chosen in the editor, then one of its stickers from the server, drawn into the saved picture. */
+    @Test
+    public void templateStickerFromTheServerIsDrawnIntoTheSavedPicture() throws Exception {
+        loginAs("tok-u1", "u1");
+        CreativeActivity activity = openEditor();
+        click(activity.findViewById(R.id.template_tv));
+        waitUntil("template dialog", () -> shown(activity.getSupportFragmentManager(), TemplateDialog.class) != null);
+        DialogFragment dialog = shown(activity.getSupportFragmentManager(), TemplateDialog.class);
+        // the first theme's first template (生日快乐, tp1)
+        waitUntil("templates", () -> templates(dialog) != null && templates(dialog).getChildCount() > 0);
+        click(templates(dialog).getChildAt(0));
+        waitUntil("the template is the picture", () -> activity.typeId.equals("tp1") && activity.getMainBit().getWidth() == 24 + 20);
+        click(dialog.requireView().findViewById(R.id.exit_rl));
+
+        click(activity.findViewById(R.id.btn_stickers));
+        waitUntil("the template's stickers", () -> activity.mode == CreativeActivity.MODE_STICKERS);
+        RecyclerView stickers = activity.mStickerFragment.typeListView;
+        assertEquals(1, stickers.getAdapter().getItemCount());
+        waitUntil("sticker shown", () -> stickers.getChildCount() == 1);
+        click(stickers.getChildAt(0));
+        waitUntil("sticker placed", () -> activity.mStickerView.getBank().size() == 1);
+        Bitmap before = activity.getMainBit();
+        click(activity.applyBtn);
+        waitUntil("the sticker is applied", () -> activity.getMainBit() != before);
+        click(activity.saveBtn);
+        waitUntil("the picture is saved", () -> activity.saved);
+        Bitmap written = BitmapFactory.decodeFile(saveFile.getAbsolutePath());
+        assertColorNear(centerColor(catalogImage("st1.png")), centerColor(written));
+    }
+
+    /** The template list of the dialog's current page. */
+    private static RecyclerView templates(DialogFragment dialog) {
+        for (Fragment f : dialog.getChildFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint() && f.getView() != null) return f.getView().findViewById(R.id.mRecyclerView);
+        }
+        return null;
+    }
+
+    /** An image of the server's catalogue, as it serves it. */
+    private Bitmap catalogImage(String name) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(server.getImagesUrl() + "catalog/" + name).openStream()) {
+            return BitmapFactory.decodeStream(in);
+        }
     }
 
     @Test
