@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.dalreno.tule.AppRun;
 import com.dalreno.tule.R;
+import com.dalreno.tule.ShadowParcelingInstrumentation;
 import com.dalreno.tule.helper.AppHelper;
 import com.dalreno.tule.js.AlbumJsBridge;
 import com.dalreno.tule.js.CustomCenterJsBridge;
@@ -261,43 +262,34 @@ public class UnreachedJobsTest extends AppRun {
         next(coupons, WineProCenterActivity.class);
     }
 
+    /** The page's "submit" saves the design as an order, then offers the server's specs of the product and prices the choice. */
     @Test
-    public void j80CustomCentreSubmitsDesignAsOrder() {
+    @Config(shadows = ShadowParcelingInstrumentation.class)
+    public void j80CustomCentreSubmitsDesignAsOrderAndPricesSpecAndQuantity() {
         loginAs("tok-u1", "u1");
         FragmentActivity caller = caller();
         CustomCenterActivity.startThis(caller, server.getImagesUrl() + "catalog/w1.png", server.getBaseUrl() + "custom", "");
         CustomCenterActivity centre = next(caller, CustomCenterActivity.class);
         assertEquals(View.GONE, centre.findViewById(R.id.buy_ll).getVisibility());
-        bridge(centre).submitCustomization("bs1", "");
+        bridge(centre).submitCustomization("bs3", "");
         assertEquals(str(R.string.string_get_work_failed), toast());
-        bridge(centre).submitCustomization("bs1", "w1");
+        bridge(centre).submitCustomization("bs3", "w1");
         waitUntil("order saved", () -> api("productOrder/list?status=WAITE_ORDER", "tok-u1").toString().contains("\"workId\":\"w1\""));
-    }
 
-    /** The product as this page reads it (specs and SKU rules as JSON arrays): relaunched with specs, then the dialog. */
-    @Test
-    public void j80ProductPageOffersSpecsAndPricesQuantity() {
-        loginAs("tok-u1", "u1");
-        FragmentActivity caller = caller();
-        CustomCenterActivity.startThis(caller, server.getImagesUrl() + "catalog/w1.png", server.getBaseUrl() + "custom", "");
-        CustomCenterActivity centre = next(caller, CustomCenterActivity.class);
-        click(centre, R.id.buy_ll);
-        assertEquals(str(R.string.string_no_sku_spec), toast());
-        centre.vGetProductInfo("o1", new Gson().fromJson("{\"id\":\"prod1\",\"title\":\"定制白酒 500ml\",\"twoTitle\":\"纯粮酿造\","
-                + "\"content\":\"<p>定制白酒</p>\",\"speciOptions\":\"[{\\\"name\\\":\\\"容量\\\",\\\"options\\\":[{\\\"id\\\":\\\"op1\\\","
-                + "\\\"value\\\":\\\"500ml\\\",\\\"isSelected\\\":true},{\\\"id\\\":\\\"op2\\\",\\\"value\\\":\\\"1L\\\",\\\"isSelected\\\":false}]}]\","
-                + "\"skuVoList\":[{\"id\":\"sku1\",\"price\":\"99.00\",\"isDefaut\":\"YES\",\"stock\":\"100\",\"weight\":\"1.0\","
-                + "\"specificationValue\":\"[{\\\"value\\\":\\\"500ml\\\"}]\"}]}", com.dalreno.tule.entity.CenterProductInfoBean.class));
-        CustomCenterActivity product = next(centre, CustomCenterActivity.class);
-        assertEquals("定制白酒 500ml", ((TextView) product.findViewById(R.id.title_tv)).getText().toString());
+        // relaunched with the product the server gives for the bottle
+        CustomCenterActivity product = waitForNext(centre, CustomCenterActivity.class);
+        assertEquals("定制礼盒酒", ((TextView) product.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("99", ((TextView) product.findViewById(R.id.price_tv)).getText().toString());
+        assertEquals("500ml", ((TextView) product.findViewById(R.id.title_content_tv)).getText().toString());
         assertEquals(View.VISIBLE, product.findViewById(R.id.buy_ll).getVisibility());
         click(product, R.id.buy_ll);
         View dialog = dialog(product.getSupportFragmentManager(), "BuyDContract");
-        assertNotNull(findText(dialog, "500ml"));
-        assertNull(findText(dialog, "1L"));
+        waitUntil("specs", () -> findText(dialog, "500ml") != null);
+        assertNull(findText(dialog, "2L"));
+        click(itemOf(findText(dialog, "1L")));
+        click(findText(dialog, "+"));
         click(dialog.findViewById(R.id.buy_tv));
-        assertEquals("99", ((TextView) product.findViewById(R.id.price_tv)).getText().toString());
+        assertEquals("336", ((TextView) product.findViewById(R.id.price_tv)).getText().toString());
     }
 
     private static CustomCenterJsBridge bridge(CustomCenterActivity centre) {
