@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalreno.tule.entity.UserBean;
 import com.dalreno.tule.helper.AppHelper;
 import com.dalreno.tule.ui.activity.MainActivity;
+import com.dalreno.tule.ui.activity.MyCustomizeActivity;
 import com.dalreno.tule.ui.fragment.MainFragment;
 import com.dalreno.tule.ui.fragment.MineFragment;
 import com.dalreno.tule.util.clickCheck.AntiShake;
@@ -232,6 +233,19 @@ public abstract class AppRun {
         waitUntil(cls.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null
                 || shadowOf(from.getApplication()).peekNextStartedActivity() != null);
         return next(from, cls);
+    }
+
+    /** The page of My orders that lists the orders of the status. */
+    public static Fragment pageOf(MyCustomizeActivity orders, String type) {
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && type.equals(f.getArguments().getString("type"))) return f;
+        }
+        throw new AssertionError("no page " + type);
+    }
+
+    /** The order rows of that page. */
+    public static RecyclerView rows(MyCustomizeActivity orders, String type) {
+        return pageOf(orders, type).requireView().findViewById(R.id.mRecyclerView);
     }
 
     /** A plain screen holding the fragment. */

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.jpush.android.api.NotificationMessage;
@@ -308,7 +307,7 @@ public class AccountJobsTest extends AppRun {
         click(main, R.id.tb4);
         click(main, R.id.pay_waiting_tv);
         MyCustomizeActivity orders = next(main, MyCustomizeActivity.class);
-        waitUntil("orders to pay", () -> orderRows(orders, "WAITE_PAY") == 2);
+        waitUntil("orders to pay", () -> rows(orders, "WAITE_PAY").getAdapter().getItemCount() == 2);
         body("tok-u1", "productOrder/delById?id=o1");
         body("tok-u1", "productOrder/confirmById?id=o4");
         // The push service's part: the notification intents it delivers to the receivers of the manifest.
@@ -317,7 +316,8 @@ public class AccountJobsTest extends AppRun {
         RuntimeEnvironment.getApplication().sendBroadcast(received);
         waitUntil("Mine refreshed with the unread count", () -> "2".equals(text(mine.requireView(), R.id.message_mine_hintTv)));
         // the shown page and the pages behind it
-        waitUntil("every order page reloaded", () -> orderRows(orders, "WAITE_PAY") == 1 && orderRows(orders, "ENDING") == 2);
+        waitUntil("every order page reloaded", () -> rows(orders, "WAITE_PAY").getAdapter().getItemCount() == 1
+                && rows(orders, "ENDING").getAdapter().getItemCount() == 2);
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(nm).getNotification(1);
         assertEquals("订单已发货", shadowOf(shown).getContentTitle().toString());
@@ -332,16 +332,6 @@ public class AccountJobsTest extends AppRun {
         message.notificationTitle = "订单已发货";
         new MyJPushMessageReceiver().onNotifyMessageOpened(RuntimeEnvironment.getApplication(), message);
         assertEquals("订单已发货", next(main, MessageActivity.class).getIntent().getStringExtra("title"));
-    }
-
-    /** The rows of the order page of the status. */
-    private static int orderRows(MyCustomizeActivity orders, String status) {
-        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null && status.equals(f.requireArguments().getString("type"))) {
-                return ((RecyclerView) f.requireView().findViewById(R.id.mRecyclerView)).getAdapter().getItemCount();
-            }
-        }
-        return -1;
     }
 
     // ------------------------------------------------------------------ rules the jobs rest on

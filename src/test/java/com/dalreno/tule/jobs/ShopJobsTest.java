@@ -494,17 +494,6 @@ public class ShopJobsTest extends AppRun {
         return f == null ? null : f.getView();
     }
 
-    private static Fragment pageOf(MyCustomizeActivity orders, String type) {
-        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments() != null && type.equals(f.getArguments().getString("type"))) return f;
-        }
-        throw new AssertionError("no page " + type);
-    }
-
-    private static RecyclerView rows(MyCustomizeActivity orders, String type) {
-        return pageOf(orders, type).requireView().findViewById(R.id.mRecyclerView);
-    }
-
     /** The pending-payment row with this price (WAITE_PAY tab). */
     private static View row(MyCustomizeActivity orders, String price) {
         waitUntil("order row " + price, () -> findText(rows(orders, "WAITE_PAY"), price) != null);
