@@ -89,6 +89,7 @@ public class HomeJobsTest extends AppRun {
         MainActivity main = start(MainActivity.class);
         MainFragment home = home(main);
         waitUntil("tabs", () -> home.titleRv.getAdapter().getItemCount() == 3);
+        assertTabsShow(home.titleRv);
         assertEquals("记录每一个值得纪念的时刻", home.nameTv.getText().toString());
         assertEquals(3, home.topViewPager.getAdapter().getCount());
         // the hot tab: a full first page of 15, the rest on pulling up
@@ -108,6 +109,7 @@ public class HomeJobsTest extends AppRun {
 
         click(tab(home.titleRv, "婚庆"));
         assertEquals(2, home.mViewPager.getCurrentItem());
+        assertTabsShow(home.titleRv);
         TemplateListFragment weddings = page(home.mViewPager, TemplateListFragment.class);
         waitUntil("theme page", () -> weddings.mRecyclerView.getAdapter().getItemCount() == 1 + 1);
     }
@@ -411,6 +413,18 @@ public class HomeJobsTest extends AppRun {
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < tabs.getChildCount(); i++) b.append(((TextView) tabs.getChildAt(i).findViewById(R.id.content_tv)).getText()).append(',');
         throw new AssertionError("no tab " + name + " in " + b + " " + tabs.getWidth() + "x" + tabs.getHeight() + " items " + tabs.getAdapter().getItemCount() + " " + tabs.isLaidOut());
+    }
+
+    /** Each tab in the row is laid out at the height it measures alone, and the row holds it. */
+    private static void assertTabsShow(RecyclerView tabs) {
+        settle();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            View tab = tabs.getChildAt(i);
+            tab.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            assertTrue("tab " + i + " " + tab.getHeight() + " of " + tab.getMeasuredHeight(),
+                    tab.getHeight() > 0 && tab.getHeight() == tab.getMeasuredHeight() && tab.getBottom() <= tabs.getHeight());
+        }
     }
 
     /** The banner at index i, as shown after swiping to it. */

@@ -166,6 +166,10 @@ public class ScreensJobsTest extends AppRun {
         waitUntil("tabs", () -> tabs.getChildCount() > 0);
         assertEquals(tabs.getChildAt(0).getHeight() + tabs.getPaddingTop() + tabs.getPaddingBottom(), tabRow.getHeight());
         waitUntil("contest shown", () -> findText(page, "比赛时间") != null);
+        // the date label, moved up under a description's closing paragraph, shows whole
+        View label = findText(page, "比赛时间");
+        assertTrue(label.getTop() + " in " + ((View) label.getParent()).getHeight(),
+                label.getTop() >= 0 && label.getBottom() <= ((View) label.getParent()).getHeight());
 
         waitUntil("entries listed", () -> findText(page.findViewById(R.id.mRecyclerView), "别的用户") != null);
         View entry = itemOf(findText(page.findViewById(R.id.mRecyclerView), "别的用户"));
