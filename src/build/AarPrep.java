@@ -94,11 +94,11 @@ public class AarPrep {
       System.out.println("[aar-prep] " + allAars.size() + " AARs, resources up to date (" + apk + "), " + (System.nanoTime() - t0) / 1_000_000 + " ms");
       return;
     }
-    Files.writeString(cmdFile, cmdLine);
     Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
     String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     int rc = p.waitFor();
-    if (rc != 0) { System.err.println(out); throw new IllegalStateException("aapt failed (" + rc + "), command in " + work.resolve("aapt-command.txt")); }
+    if (rc != 0) { System.err.println(out); throw new IllegalStateException("aapt failed (" + rc + "), command: " + cmdLine.trim()); }
+    Files.writeString(cmdFile, cmdLine);
     // copy only changed R.java files so maven-compiler-plugin's stale check stays quiet on rebuilds
     int changed = sync(genTmp, gen);
     System.out.println("[aar-prep] " + allAars.size() + " AARs (" + mainAars.size() + " main), " + (resArgs.size() / 2)
