@@ -99,7 +99,7 @@ public class BuyDialogAdapter extends CommonAdapter<BuyDialogBean> {
             public void onSelectTab(OptionsBean optionsBean, String fatherName) {
                 if (onClickListener != null) {
                     judgeSelectedItems(optionsBean, buyDialogBean);
-                    List<DialogSelectedBean> lastSelectedSpecifiesBeanList = selectedSpecifiesBeanList;
+                    List<DialogSelectedBean> lastSelectedSpecifiesBeanList = new ArrayList<>(selectedSpecifiesBeanList);
 
                     for (int i = 0; i < selectedSpecifiesBeanList.size(); i++) {
                         if (fatherName.equals(selectedSpecifiesBeanList.get(i).getFather())) {
@@ -127,7 +127,8 @@ public class BuyDialogAdapter extends CommonAdapter<BuyDialogBean> {
                             ToastUtil.getInstance().showNormalApp(e, e.getString(R.string.string_buy_current_unable1));
                         }
                     } else {
-                        selectedSpecifiesBeanList = lastSelectedSpecifiesBeanList;
+                        selectedSpecifiesBeanList.clear();
+                        selectedSpecifiesBeanList.addAll(lastSelectedSpecifiesBeanList);
                         ToastUtil.getInstance().showNormalApp(e, e.getString(R.string.string_buy_current_unable) + fatherName);
                     }
                     if (isClick) {
