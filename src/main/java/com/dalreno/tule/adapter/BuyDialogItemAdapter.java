@@ -58,11 +58,11 @@ public class BuyDialogItemAdapter extends CommonAdapter<OptionsBean> {
 
         tvTitle.setText(optionsBean.getValue());
 
-        // A row that is disabled and past default loading leaves the selected state as it was
-        // bound before.
+        // A row that is disabled and past default loading shows the selected state of its option.
         if (isAllEnabled && !isFirst) {
             tvTitle.setSelected(optionsBean.isSelect());
         } else {
+            tvTitle.setSelected(optionsBean.isSelect());
             if (isFirst) {
                 tvTitle.setSelected(optionsBean.isSelect());
                 // This fires on every bind of a selected option, so rebinding reports the same
