@@ -73,10 +73,11 @@ public class CustomizedAdapter extends CommonAdapter<CustomizedBean> {
                     .setRadius((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, context.getResources().getDisplayMetrics()));
             mViewPager.getIndicator().setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
             mViewPager.getIndicator().build();
-            // The pager adapter is only rebuilt when needRefresh is set. This happens on the first
-            // bind and after notifyAllData(..., true). Other rebinds of the banner row keep the
-            // existing pages and scroll position.
-            if (needRefresh) {
+            // The pager adapter is only rebuilt when needRefresh is set or the pager has no adapter
+            // yet. This happens on the first bind, for a newly created pager and after
+            // notifyAllData(..., true). Other rebinds of the banner row keep the existing pages and
+            // scroll position.
+            if (needRefresh || mViewPager.getViewPager().getAdapter() == null) {
                 customizedUltraViewAdapter = new CustomizedUltraViewAdapter(context, bannerData);
                 mViewPager.setAdapter(customizedUltraViewAdapter);
                 needRefresh = false;

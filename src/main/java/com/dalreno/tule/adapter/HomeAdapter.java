@@ -100,9 +100,9 @@ public class HomeAdapter extends CommonAdapter<HomeBean> {
                 topViewPager.setAdapter(topUltraViewAdapter);
             }
 
-            // This covers the first bind when needRefresh is already false, so the pager is never
-            // left without an adapter.
-            if (topUltraViewAdapter == null) {
+            // This covers a first bind of this pager when needRefresh is already false, so the pager
+            // is never left without an adapter.
+            if (topUltraViewAdapter == null || topViewPager.getViewPager().getAdapter() == null) {
                 topUltraViewAdapter = new TopUltraViewAdapter(context, bannerData);
                 topViewPager.setAdapter(topUltraViewAdapter);
             }
