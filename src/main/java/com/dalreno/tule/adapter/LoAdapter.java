@@ -47,6 +47,8 @@ public class LoAdapter extends CommonAdapter<LoBean.DataBean> {
             ct_layout.setPadding(DensityUtil.dp2px(16), DensityUtil.dp2px(24), DensityUtil.dp2px(16),0);
         } else if (position == list.size() - 1) {
             ct_layout.setPadding(DensityUtil.dp2px(16),0, DensityUtil.dp2px(16), DensityUtil.dp2px(24));
+        } else {
+            ct_layout.setPadding(DensityUtil.dp2px(16),0, DensityUtil.dp2px(16),0);
         }
         //第一条进入"取货点信息",否则显示默认的
         if (position == 0 && (mData.isAddress())) {
@@ -88,6 +90,9 @@ public class LoAdapter extends CommonAdapter<LoBean.DataBean> {
             String time = TimeUtils.long2String(mTime, "HH:mm");
             date_tv.setText(date);
             time_tv.setText(time);
+        } else {
+            date_tv.setText("");
+            time_tv.setText("");
         }
     }
 }
