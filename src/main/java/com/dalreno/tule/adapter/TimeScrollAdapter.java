@@ -43,9 +43,9 @@ public class TimeScrollAdapter extends CommonAdapter<TimeListBean.ListBean> {
         SimpleDraweeView img_v = holder.getView(R.id.img_v);
         FrescoUtils.loadImageScale(PathUtil.urlPath(item.getImage()), img_v, 10, ScalingUtils.ScaleType.FIT_X);
         holder.setText(R.id.content_tv, item.getDescription());
-        // Adds a leading "0" to the 1-based index. Position 0 shows "01", position 8 shows "09",
-        // and position 9 shows "010".
-        holder.setText(R.id.title_tv, "0" + (position + 1));
+        // Adds a leading "0" to a one-digit 1-based index. Position 0 shows "01", position 8 shows "09",
+        // and position 9 shows "10".
+        holder.setText(R.id.title_tv, (position + 1 < 10 ? "0" : "") + (position + 1));
         // The button text comes from getIsEntry(). It is enabled only while isEntry() is false.
         holder.setText(R.id.join_tv, item.getIsEntry());
         holder.getView(R.id.join_tv).setEnabled(!item.isEntry());
