@@ -389,7 +389,7 @@ public abstract class BaseCenterActivity extends AppCompatActivity {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setDefaultTextEncodingName("utf-8");
-        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         // Links open inside the view; screens that need page events set their own client after this.
         webView.setWebViewClient(new WebViewClient());
         if (!TextUtils.isEmpty(url)) {
@@ -414,7 +414,7 @@ public abstract class BaseCenterActivity extends AppCompatActivity {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setDefaultTextEncodingName("utf-8");
-        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.setWebViewClient(new android.webkit.WebViewClient());
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
