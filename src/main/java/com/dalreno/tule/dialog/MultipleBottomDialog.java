@@ -65,9 +65,8 @@ public class MultipleBottomDialog<T extends BaseWheelIm> extends BaseBottomDialo
         view.findViewById(R.id.cancle_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Cancel only rewinds the wheel to the first item; it neither dismisses nor
-                // notifies.
-                mWheelView.setSelection(0);
+                // Cancel closes the dialog without notifying the listener.
+                dismissThis(isResumed());
             }
         });
     }
