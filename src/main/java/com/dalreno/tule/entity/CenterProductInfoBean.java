@@ -187,6 +187,7 @@ public class CenterProductInfoBean implements Parcelable {
             dest.writeString(this.price);
             dest.writeString(this.isDefaut);
             dest.writeString(this.stock);
+            dest.writeString(this.weight);
         }
 
         /**
@@ -202,6 +203,7 @@ public class CenterProductInfoBean implements Parcelable {
             this.price = in.readString();
             this.isDefaut = in.readString();
             this.stock = in.readString();
+            this.weight = in.readString();
         }
 
         public static final Parcelable.Creator<SkuVoListBean> CREATOR = new Parcelable.Creator<SkuVoListBean>() {
