@@ -16,8 +16,7 @@ import org.apache.commons.lang3.StringEscapeUtils;
  */
 public class ModelBuyBean {
     /**
-     * Written only by setSpec. getSpec never reads this field; it parses speciOptions instead, so
-     * a bean passed to setSpec is not what getSpec returns.
+     * Written only by setSpec. When set, getSpec returns it instead of parsing speciOptions.
      */
     private ModelSpecBean modelSpecBean;
     private List<SkuVoListBean> skuVoList;
@@ -71,10 +70,13 @@ public class ModelBuyBean {
     }
 
     /**
-     * Parses on every call and returns a new object each time, so changes made to the result are
-     * not stored.
+     * Returns the bean given to setSpec if there is one. Otherwise parses on every call and returns
+     * a new object each time, so changes made to the result are not stored.
      */
     public ModelSpecBean getSpec() {
+        if (modelSpecBean != null) {
+            return modelSpecBean;
+        }
         try {
             Gson gson = new Gson();
             // Turns escaped JSON back into plain JSON before Gson reads it, e.g. {\"name\":\"a\"}
