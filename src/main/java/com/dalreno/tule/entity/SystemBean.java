@@ -27,8 +27,8 @@ public class SystemBean implements Parcelable {
         }
     };
     /**
-     * These four share fields are not written by writeToParcel or read by the Parcel constructor.
-     * After a parcel round trip they are null, and their getters return "".
+     * These four share fields are written last by writeToParcel and read last by the Parcel
+     * constructor. Their getters return "" when they are null.
      */
     private String shareContent;
     private String shareImage;
@@ -482,6 +482,10 @@ public class SystemBean implements Parcelable {
         dest.writeString(this.registerAgreement);
         dest.writeString(this.pointsCustom);
         dest.writeString(this.overdueDate);
+        dest.writeString(this.shareContent);
+        dest.writeString(this.shareImage);
+        dest.writeString(this.shareTitle);
+        dest.writeString(this.shareUrl);
     }
 
     /**
@@ -530,5 +534,9 @@ public class SystemBean implements Parcelable {
         this.registerAgreement = in.readString();
         this.pointsCustom = in.readString();
         this.overdueDate = in.readString();
+        this.shareContent = in.readString();
+        this.shareImage = in.readString();
+        this.shareTitle = in.readString();
+        this.shareUrl = in.readString();
     }
 }
