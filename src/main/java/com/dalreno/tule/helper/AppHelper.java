@@ -44,7 +44,7 @@ public class AppHelper {
      * Returns 0 when the key has never been written.
      */
     public static int getIsFirstRun() {
-        return SharedPrefUtil.open("ProjectStructure").getInt("isFirstRunApp",0);
+        return SharedPrefUtil.open("ProjectStructure").getInt("isFirstRun",0);
     }
 
     public static boolean getIsTimePlay() {
