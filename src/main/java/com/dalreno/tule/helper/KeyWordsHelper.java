@@ -2,6 +2,7 @@ package com.dalreno.tule.helper;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Environment;
 
 import androidx.fragment.app.FragmentActivity;
@@ -281,11 +282,11 @@ public class KeyWordsHelper {
     }
 
     /**
-     * The arguments are appended as given, with no URL encoding. Bottle ids are read from TuLeApp
-     * at call time.
+     * The model URL is URL encoded except for ":" and "/"; the title is appended as given. Bottle
+     * ids are read from TuLeApp at call time.
      */
     public static String getModelCenterDefault(String model, String title) {
-        return "https://3d-preview.app.example/custCenter.html" + "?url=" + model + "&id=" + title + "&bottleSizeId=" + TuLeApp.getBottleSizeId() + "&bottleTypeId=" + TuLeApp.getBottleTypeId();
+        return "https://3d-preview.app.example/custCenter.html" + "?url=" + Uri.encode(model, ":/") + "&id=" + title + "&bottleSizeId=" + TuLeApp.getBottleSizeId() + "&bottleTypeId=" + TuLeApp.getBottleTypeId();
     }
 
     public static String getModelCenterHome() {
@@ -293,7 +294,7 @@ public class KeyWordsHelper {
     }
 
     public static String getWineModelCenterBundle(String url) {
-        return "https://3d-preview.app.example/custCenter.html" + "?url=" + url + "&bottleSizeId=" + TuLeApp.getBottleSizeId() + "&bottleTypeId=" + TuLeApp.getBottleTypeId() + "&needCreate=1";
+        return "https://3d-preview.app.example/custCenter.html" + "?url=" + Uri.encode(url, ":/") + "&bottleSizeId=" + TuLeApp.getBottleSizeId() + "&bottleTypeId=" + TuLeApp.getBottleTypeId() + "&needCreate=1";
     }
 
     /**
@@ -354,7 +355,7 @@ public class KeyWordsHelper {
     public static boolean checkTuLoginMap(Context context) {
 
         String timestamp = AppHelper.getCoop().getTimestamp() == null ? "" : AppHelper.getCoop().getTimestamp();
-        String uid = AppHelper.getUser().getId() == null ? "" : AppHelper.getUser().getId();
+        String uid = AppHelper.getUser().getTubangzhuId() == null ? "" : AppHelper.getUser().getTubangzhuId();
         String username = AppHelper.getUser().getNickname() == null ? "" : AppHelper.getUser().getNickname();
         String sign = AppHelper.getCoop().getSign() == null ? "" : AppHelper.getCoop().getSign();
 
