@@ -72,6 +72,7 @@ public class AddressActivity extends BaseMVPActivity<AddressPresenterImpl> imple
     public void onRefresh(@NonNull RefreshLayout layout) {
         super.onRefresh(layout);
         mDataList.clear();
+        addressAdapter.notifyDataSetChanged();
         page = 1;
         presenter.pGetList(page);
     }
