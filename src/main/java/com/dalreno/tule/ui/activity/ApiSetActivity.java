@@ -87,7 +87,7 @@ public class ApiSetActivity extends BaseCenterActivity {
                 urlZeroGlobalUrlEdt.setSelection(String.valueOf(urlZeroGlobalUrlEdt.getText()).length());
                 break;
             case R.id.certain_tv:
-                // A true result means a field was empty, so the screen stays open.
+                // A true result means a field was empty or the base domain was rejected, so the screen stays open.
                 if (setChoice()) return;
                 MainActivity.startThis(this);
                 break;
@@ -96,7 +96,7 @@ public class ApiSetActivity extends BaseCenterActivity {
 
     /**
      * Applies the resource domain under the key images, then the global base domain. Returns true
-     * only when a field is empty.
+     * when a field is empty or the base domain cannot be set.
      */
     private boolean setChoice() {
         String resUrl = String.valueOf(resGlobalUrlEdt.getText()).trim();
@@ -135,6 +135,7 @@ public class ApiSetActivity extends BaseCenterActivity {
                 exception.printStackTrace();
                 L.e("baseUrl0 error:", exception.getMessage());
                 ToastUtil.getInstance().showLong(this, exception.getMessage());
+                return true;
             }
         }
         return false;
