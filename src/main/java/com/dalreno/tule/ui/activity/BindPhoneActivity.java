@@ -157,6 +157,9 @@ public class BindPhoneActivity extends BaseMVPActivity<BindPhonePresenterImpl> i
         super.onDestroy();
         // Lets the presenter drop its work and its reference to this view once the screen is gone.
         presenter.release();
+        myHandler.removeCallbacksAndMessages(null);
+        if (sendCodeTv == findViewById(R.id.send_code_tv))
+            sendCodeTv = null;
     }
 
     @Override
