@@ -183,6 +183,7 @@ public class CouponsActivity extends BaseMVPActivity<CouponsPresenterImpl> imple
         // The list is cleared and the page reset before the request, so the page-1 response fills
         // an empty list.
         mData.clear();
+        couponsAdapter.notifyDataSetChanged();
         page = 1;
         requestList();
     }
