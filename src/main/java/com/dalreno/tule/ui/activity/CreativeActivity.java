@@ -933,6 +933,11 @@ public class CreativeActivity extends BaseMVPActivity<CreativePresenterImpl> imp
             return null;
         }
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        try {
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         if (bitmap == null) {
             ToastUtil.getInstance().showNormal(this, getString(R.string.string_create_sticker_failed));
         }
