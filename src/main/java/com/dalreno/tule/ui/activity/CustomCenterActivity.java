@@ -39,6 +39,7 @@ import com.dalreno.tule.util.CacheActivity;
 import com.dalreno.tule.util.clickCheck.AntiShake;
 import com.dalreno.tule.widget.NestedScrollWebView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -169,7 +170,9 @@ public class CustomCenterActivity extends BaseMVPActivity<CustomCenterPresenterI
      */
     @SuppressLint("SetTextI18n")
     private void judgeMoney(double special, int number) {
-        String payMoney = String.valueOf(special * number);
+        BigDecimal total = BigDecimal.valueOf(special).multiply(BigDecimal.valueOf(number));
+        if (total.scale() < 1) total = total.setScale(1);
+        String payMoney = total.toPlainString();
         String currency = payMoney.substring(0, payMoney.indexOf("."));
         String point = payMoney.substring(payMoney.indexOf("."));
         priceTv.setText(currency);
@@ -375,6 +378,7 @@ public class CustomCenterActivity extends BaseMVPActivity<CustomCenterPresenterI
         }
 
         //遍历获得默认被选中的规格
+        selectedSpecifiesBeanList = new ArrayList<>();
         for (int i = 0; i < skuList.size(); i++) {
             if (skuList.get(i).isDefault()) {
                 for (int j = 0; j < skuList.get(i).getSpecificationRule().size(); j++) {
