@@ -194,6 +194,12 @@ public class EditAddressActivity extends BaseMVPActivity<EditAddressPresenterImp
                 // Keeps change events during the reload from sending city requests before the
                 // picker is shown.
                 finishSelect = true;
+                savedProvince = currentProvince;
+                savedCity = currentCity;
+                savedArea = currentArea;
+                savedOptions1 = preOptions1;
+                savedOptions2 = preOptions2;
+                savedOptions3 = preOptions3;
                 presenter.pGetProvince();
                 break;
             case R.id.delete_btn:
@@ -325,6 +331,13 @@ public class EditAddressActivity extends BaseMVPActivity<EditAddressPresenterImp
     private int preOptions2 = 0;
     private int preOptions3 = 0;
 
+    private String savedProvince = "";
+    private String savedCity = "";
+    private String savedArea = "";
+    private int savedOptions1 = 0;
+    private int savedOptions2 = 0;
+    private int savedOptions3 = 0;
+
     private void showArea() {
         // From here on, wheel changes trigger reloads.
         finishSelect = false;
@@ -393,6 +406,15 @@ public class EditAddressActivity extends BaseMVPActivity<EditAddressPresenterImp
         locationView.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
+                // A dismiss without confirm puts back the values held when the picker was opened.
+                if (!finishSelect) {
+                    currentProvince = savedProvince;
+                    currentCity = savedCity;
+                    currentArea = savedArea;
+                    preOptions1 = savedOptions1;
+                    preOptions2 = savedOptions2;
+                    preOptions3 = savedOptions3;
+                }
                 // Dropping the reference on dismiss lets the next load chain build a fresh picker,
                 // because the city and area callbacks call showArea only when it is null.
                 locationView = null;
@@ -439,6 +461,9 @@ public class EditAddressActivity extends BaseMVPActivity<EditAddressPresenterImp
             return;
         }
         options2Items.addAll(beans);
+        if (options2Items.size() <= preOptions2) {
+            preOptions2 = 0;
+        }
         if (currentCity.isEmpty() && options2Items.size() > 0) {
             currentCity = beans.get(0).getId();
         } else {
@@ -469,6 +494,9 @@ public class EditAddressActivity extends BaseMVPActivity<EditAddressPresenterImp
             return;
         }
         options3Items.addAll(beans);
+        if (options3Items.size() <= preOptions3) {
+            preOptions3 = 0;
+        }
         if (currentArea.isEmpty() && options3Items.size() > 0) {
             currentArea = beans.get(0).getId();
         } else {

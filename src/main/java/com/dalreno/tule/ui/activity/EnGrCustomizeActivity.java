@@ -395,6 +395,9 @@ public class EnGrCustomizeActivity extends BaseMVPActivity<EnGrCustomizePresente
             locationView.setSelectOptions(preOptions1, 0, 0);
         } else {
             options2Items.addAll(data);
+            if (options2Items.size() <= preOptions2) {
+                preOptions2 = 0;
+            }
             // First load takes the first city. Later loads reuse preOptions2, falling back to 0
             // when out of range.
             if (currentCity.isEmpty() && options2Items.size() > 0) {
@@ -423,6 +426,9 @@ public class EnGrCustomizeActivity extends BaseMVPActivity<EnGrCustomizePresente
             locationView.setSelectOptions(preOptions1, preOptions2, 0);
         } else {
             options3Items.addAll(data);
+            if (options3Items.size() <= preOptions3) {
+                preOptions3 = 0;
+            }
             if (currentArea.isEmpty() && options3Items.size() > 0) {
                 currentArea = (data.get(0)).getId();
             } else if (options3Items.size() == 0) {
