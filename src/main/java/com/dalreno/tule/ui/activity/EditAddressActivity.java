@@ -433,6 +433,7 @@ public class EditAddressActivity extends BaseMVPActivity<EditAddressPresenterImp
             ToastUtil.getInstance().showNormal(this,getString(R.string.string_no_data));
             return;
         }
+        options1Items.clear();
         options1Items.addAll(beans);
         if (currentProvince.isEmpty()) {
             currentProvince = beans.get(0).getId();
@@ -471,6 +472,7 @@ public class EditAddressActivity extends BaseMVPActivity<EditAddressPresenterImp
             // refreshed and the chain stops without asking for areas.
             if(options2Items.size()==0){
                 currentCity = "";
+                options3Items.clear();
                 locationView.setNPicker(options1Items, options2Items, options3Items);
                 locationView.setSelectOptions(preOptions1,0,0);
                 return;

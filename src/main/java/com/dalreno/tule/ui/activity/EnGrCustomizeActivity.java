@@ -286,6 +286,9 @@ public class EnGrCustomizeActivity extends BaseMVPActivity<EnGrCustomizePresente
     private String currentProvince = "";
     private String currentCity = "";
     private String currentArea = "";
+    private String confirmedProvince = "";
+    private String confirmedCity = "";
+    private String confirmedArea = "";
 
     @Override
     public void vGetProvince(List<ProvinceBean> data) {
@@ -297,6 +300,7 @@ public class EnGrCustomizeActivity extends BaseMVPActivity<EnGrCustomizePresente
             ToastUtil.getInstance().showNormal(this, getString(R.string.string_no_data));
             return;
         }
+        options1Items.clear();
         options1Items.addAll(data);
 
         // On the first load the first province is used. Later loads reuse the last wheel index,
@@ -337,6 +341,9 @@ public class EnGrCustomizeActivity extends BaseMVPActivity<EnGrCustomizePresente
                 String city = options2Items.size() <= preOptions2 ? "" : options2Items.get(preOptions2).getName();
                 String area = options3Items.size() <= preOptions3 ? "" : options3Items.get(preOptions3).getName();
                 areaTv.setText(province + city + area);
+                confirmedProvince = currentProvince;
+                confirmedCity = currentCity;
+                confirmedArea = currentArea;
             }
         })
                 .setTitleText(getString(R.string.string_location_str))
@@ -374,6 +381,11 @@ public class EnGrCustomizeActivity extends BaseMVPActivity<EnGrCustomizePresente
                 // Nulling this on dismiss makes the next city or area response open a new picker
                 // instead of updating the closed one.
                 locationView = null;
+                if (!finishSelect) {
+                    currentProvince = confirmedProvince;
+                    currentCity = confirmedCity;
+                    currentArea = confirmedArea;
+                }
             }
         });
 
@@ -407,6 +419,7 @@ public class EnGrCustomizeActivity extends BaseMVPActivity<EnGrCustomizePresente
                 // non-null. Areas are not requested in this case.
                 if (options2Items.size() == 0) {
                     currentCity = "";
+                    options3Items.clear();
                     locationView.setNPicker(options1Items, options2Items, options3Items);
                     locationView.setSelectOptions(preOptions1, 0, 0);
                     return;
