@@ -57,6 +57,8 @@ public class GameWorkSelectActivity extends BaseMVPActivity<GameWorkSelectPresen
     private List<MyWorksListBean.RecordsBean> mData = new ArrayList<>();
     private int page = 1;
     private int total = 0;
+    //是否正在加载下一页
+    private boolean loadingMore = false;
 
     /**
      * Extras are read back in initData, with -1 defaults for both positions.
@@ -157,6 +159,7 @@ public class GameWorkSelectActivity extends BaseMVPActivity<GameWorkSelectPresen
         // More pages are requested only while fewer items are held than the server total; e.g. 20
         // of 25 fetches the next page, 25 of 25 stops loading.
         if (mData.size() < total) {
+            loadingMore = true;
             presenter.pGetList(++page);
         } else {
             finishLoading(true, false);
@@ -169,12 +172,15 @@ public class GameWorkSelectActivity extends BaseMVPActivity<GameWorkSelectPresen
         // mData is cleared before the request, so the list is empty until vGetList adds the first
         // page.
         page = 1;
+        loadingMore = false;
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         presenter.pGetList(page);
     }
 
     @Override
     public void vGetList(MyWorksListBean list) {
+        loadingMore = false;
         // A null result counts as zero total and shows the placeholder even when earlier pages are
         // still listed.
         if (list == null) {
@@ -193,7 +199,7 @@ public class GameWorkSelectActivity extends BaseMVPActivity<GameWorkSelectPresen
                 mData.clear();
             mAdapter.notifyDataSetChanged();
             finishLoading(true, false);
-            showHolder(true);
+            showHolder(mData.isEmpty());
             return;
         }
         // Records are appended, so this relies on onRefresh having cleared mData for page 1.
@@ -229,6 +235,10 @@ public class GameWorkSelectActivity extends BaseMVPActivity<GameWorkSelectPresen
     @Override
     public void onNetError(String msg) {
         hideLoading();
+        if (loadingMore) {
+            loadingMore = false;
+            page--;
+        }
         if (refreshLayout != null) {
             finishLoading(false, false);
         }
