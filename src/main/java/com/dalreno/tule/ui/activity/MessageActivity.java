@@ -43,6 +43,10 @@ public class MessageActivity extends BaseMVPActivity<MessagePresenterImpl> imple
     private int page = 1;
     private List<MessageListBean.RecordsBean> mData = new ArrayList<>();
     /**
+     * Entry most recently tapped, used to confirm that a detail position still refers to it.
+     */
+    private MessageListBean.RecordsBean clickedBean;
+    /**
      * Last total reported by the server. Until the first response arrives it is 0, so load-more
      * ends with no further request.
      */
@@ -83,6 +87,7 @@ public class MessageActivity extends BaseMVPActivity<MessagePresenterImpl> imple
 
     @Override
     public void onItemClick(MessageListBean.RecordsBean bean, int position) {
+        clickedBean = bean;
         presenter.pGetDetail(this, position, bean.getId());
     }
 
@@ -111,6 +116,7 @@ public class MessageActivity extends BaseMVPActivity<MessagePresenterImpl> imple
         // The list is cleared before the page-1 request, because vGetList appends records rather
         // than replacing them.
         mData.clear();
+        messageAdapter.notifyDataSetChanged();
         page = 1;
         requestList();
     }
@@ -157,12 +163,14 @@ public class MessageActivity extends BaseMVPActivity<MessagePresenterImpl> imple
 
     @Override
     public void vGetDetail(int position, String info) {
-        // position is the index passed from onItemClick to pGetDetail. It must still point at the
-        // same entry in mData.
-        MessageListBean.RecordsBean bean = mData.get(position);
-        bean.setIsRead(1);
-        mData.set(position, bean);
-        messageAdapter.notifyItemChanged(position);
+        // position is the index passed from onItemClick to pGetDetail. It is only used while it
+        // still points at the same entry in mData.
+        if (position >= 0 && position < mData.size() && mData.get(position) == clickedBean) {
+            MessageListBean.RecordsBean bean = mData.get(position);
+            bean.setIsRead(1);
+            mData.set(position, bean);
+            messageAdapter.notifyItemChanged(position);
+        }
         // broadcast that a message has been read
         RxBus.getInstance().post(new MsgEvent(16752932));
         MessageDetailActivity.startThis(this, info);
