@@ -92,6 +92,10 @@ public class MineSettingActivity extends BaseMVPActivity<MineSettingPresenterImp
      * The avatar url as last loaded or uploaded.
      */
     private String headImage = "";
+    /**
+     * Set while an avatar-only save is pending, so the reload keeps unsaved nickname, sex and birthday.
+     */
+    private boolean avatarOnly;
 
     public static void startThis(Context context) {
         Intent intent = new Intent(context.getApplicationContext(), MineSettingActivity.class);
@@ -187,6 +191,7 @@ public class MineSettingActivity extends BaseMVPActivity<MineSettingPresenterImp
             params.put("birthday", birthday);
         }
         params.put("headImage", headImage);
+        avatarOnly = false;
         closeKeyBord(nameEdt);
         presenter.pEdit(params);
     }
@@ -338,6 +343,7 @@ public class MineSettingActivity extends BaseMVPActivity<MineSettingPresenterImp
         Map<String, Object> params = new HashMap<>();
         params.put("id", AppHelper.getUser().getId());
         params.put("headImage", headImage);
+        avatarOnly = true;
         presenter.pEdit(params);
     }
 
@@ -368,6 +374,18 @@ public class MineSettingActivity extends BaseMVPActivity<MineSettingPresenterImp
     public void vGetUser(UserBean userBean) {
         if (userBean == null) {
             ToastUtil.getInstance().showNormal(this, getString(R.string.string_get_user_failed));
+            return;
+        }
+        if (avatarOnly) {
+            avatarOnly = false;
+            String name = String.valueOf(nameEdt.getText());
+            String sex = String.valueOf(sexTv.getText());
+            String birth = String.valueOf(birthTv.getText());
+            showUser(userBean);
+            nameEdt.setText(name);
+            nameEdt.setSelection(name.length());
+            sexTv.setText(sex);
+            birthTv.setText(birth);
             return;
         }
         showUser(userBean);
