@@ -295,8 +295,10 @@ public class ModelCenterActivity extends BaseMVPActivity<ModelCenterPresenterImp
             return;
         }
         if (view.getId() == R.id.return_rl) {
-            // When the page has history, this tap does nothing; going back is left to the page.
-            if (!mWebView.canGoBack()) {
+            // When the page has history, this tap goes back in the web view; otherwise it exits.
+            if (mWebView.canGoBack()) {
+                mWebView.goBack();
+            } else {
                 ModelCenterActivity.this.finish();
             }
         }
@@ -361,6 +363,11 @@ public class ModelCenterActivity extends BaseMVPActivity<ModelCenterPresenterImp
         // Cookies and web storage are cleared on exit too, so nothing is left for the next WebView
         // user.
         clearCookie();
+        if (mWebView != null) {
+            mWebView.removeJavascriptInterface("JSBridge");
+            mWebView.stopLoading();
+            mWebView.destroy();
+        }
         super.onDestroy();
     }
 
