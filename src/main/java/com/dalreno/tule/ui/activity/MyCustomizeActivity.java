@@ -179,6 +179,8 @@ public class MyCustomizeActivity extends BaseCenterActivity implements ViewPager
     private void selectTab(View v) {
         // tabViewArray is null until initData runs.
         if (tabViewArray != null) {
+            allTv.setSelected(false);
+            orderWaitingTv.setSelected(false);
             v.setSelected(true);
             for (int i = 0; i < tabViewArray.length; i++) {
                 if (tabViewArray[i] != v) {
