@@ -216,7 +216,7 @@ public class OrderConfirmActivity extends BaseMVPActivity<OrderConfirmPresenterI
                 nameTv.setText(bean == null ? "" : (bean.getConsignee() + "  " + bean.getPhone()));
                 addressTv.setText(bean == null ? "" : (bean.getProvince_name() + bean.getCity_name() + bean.getDistrict_name() + bean.getInfo()));
                 addressId = bean == null ? "" : bean.getId();
-                withAddressTv.setVisibility(bean.isDefault() ? View.VISIBLE : View.GONE);
+                withAddressTv.setVisibility(bean != null && bean.isDefault() ? View.VISIBLE : View.GONE);
 
                 requestCompute();
                 break;
@@ -649,7 +649,7 @@ public class OrderConfirmActivity extends BaseMVPActivity<OrderConfirmPresenterI
             case 2:
                 //支付宝支付
                 if (Double.parseDouble(String.valueOf(finalCountTv.getText())) <= 0) {//价格为0=不需要付款
-                    presenter.pUpdateOrderStatus(orderId);
+                    presenter.pUpdateOrderStatus(id);
                 } else {
                     presenter.pAliPay(map);
                 }
