@@ -483,14 +483,14 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenterImp
             default:
                 statusTv.setVisibility(View.VISIBLE);
 
-                if (recordsBean.getStatus().equals("WAITE_DELIVER")) {
+                if (recordsBean.getStatus().equals("WAITE_DELIVER") || recordsBean.getStatus().equals("ENDING")) {
                     statusTv.setText(recordsBean.getStatus().equals("ENDING") ? R.string.string_buyer_confirmed : R.string.string_buyer_payed);
                     statusIv.setVisibility(View.VISIBLE);
                 } else {
                     statusTv.setText(recordsBean.getStatusName());
                 }
 
-                statusIv.setImageResource(recordsBean.getStatus().equals("WAITE_DELIVER") ? R.mipmap.ic_order_has_end : R.mipmap.ic_order_payed);
+                statusIv.setImageResource(recordsBean.getStatus().equals("ENDING") ? R.mipmap.ic_order_has_end : R.mipmap.ic_order_payed);
 
                 break;
         }
@@ -525,6 +525,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenterImp
         statusTv.setText(R.string.string_order_confirmed);
 
 
+        statusIv.setImageResource(R.mipmap.ic_order_has_end);
         statusIv.setVisibility(View.VISIBLE);
         confirmTv.setVisibility(View.GONE);
         MsgEvent msgEvent2 = new MsgEvent(16752921);
