@@ -98,6 +98,10 @@ public class PhoneLoginActivity extends BaseMVPActivity<PhoneLoginPresenterImpl>
     public void onDestroy() {
         super.onDestroy();
         presenter.release();
+        myHandler.removeCallbacksAndMessages(null);
+        if (sendSmsTv == findViewById(R.id.send_sms_tv)) {
+            sendSmsTv = null;
+        }
     }
 
     @Override
@@ -350,6 +354,7 @@ public class PhoneLoginActivity extends BaseMVPActivity<PhoneLoginPresenterImpl>
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (sendSmsTv == null || activityRef.get() == null) return;
             int time = msg.what;
             sendSmsTv.setText(activityRef.get().getString(R.string.tips_mobile_code_countdown, time));
             sendSmsTv.setEnabled(false);
