@@ -82,8 +82,8 @@ public class SaveWorkActivity extends BaseMVPActivity<SaveWorkPresenterImpl> imp
 
         //当gameId不为空时，开启直接投稿，隐藏title
         straightJoin = !gameId.isEmpty();
-        // The title shows only for direct submission.
-        titleTv.setVisibility(!straightJoin ? View.GONE : View.VISIBLE);
+        // The title is hidden for direct submission.
+        titleTv.setVisibility(straightJoin ? View.GONE : View.VISIBLE);
 
         LoadImageUtils.loadImage(image, mImageView);
         initTextWatcher();
