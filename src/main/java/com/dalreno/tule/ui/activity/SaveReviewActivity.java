@@ -35,6 +35,7 @@ import com.xuexiang.xhttp2.exception.ApiException;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Preview page shown after a work is saved. It displays the image, offers sharing and a jump to
@@ -219,7 +220,15 @@ public class SaveReviewActivity extends BaseMVPActivity<SaveReviewPresenterImpl>
         hideLoading();
         Bitmap bmImg = null;
         try {
-            bmImg = BitmapFactory.decodeStream(new FileInputStream(path));
+            FileInputStream in = new FileInputStream(path);
+            try {
+                bmImg = BitmapFactory.decodeStream(in);
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
             PlatformUtil.shareImageToQQ(this, bmImg);
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -36,6 +36,7 @@ import io.reactivex.functions.Consumer;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -186,7 +187,16 @@ public class ShareActivity extends BaseMVPActivity<SharePresenterImpl> implement
         // The screen finishes whether the share succeeds or the file is missing.
         hideLoading();
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(url));
+            FileInputStream in = new FileInputStream(url);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
 //            最后处理
             Bitmap newBitmap = BitmapUtil.changeColor(bitmap);
             PlatformUtil.shareImageToQQ(this, newBitmap);
