@@ -81,11 +81,13 @@ public class WebDetailActivity extends BaseMVPActivity<WebDetailPresenterImpl> i
             @Override
             public void onProgressChanged(WebView webView, int i) {
                 super.onProgressChanged(webView, i);
-                // The loader shows on the first report below 85 while it is hidden. Any other
-                // report hides it and clears the flag.
-                if (i < 85 && !isShownPro) {
-                    showLoading(true, 0, false, false, "");
-                    isShownPro = true;
+                // The loader shows on the first report below 85 while it is hidden.
+                // A report of 85 or more hides it and clears the flag.
+                if (i < 85) {
+                    if (!isShownPro) {
+                        showLoading(true, 0, false, false, "");
+                        isShownPro = true;
+                    }
                 } else {
                     hideLoading();
                     isShownPro = false;
