@@ -163,7 +163,7 @@ public class WineProCenterActivity extends BaseMVPActivity<WineProCenterPresente
                 @Override
                 public void onRightClick() {
                     //拨打电话
-                    dialPhone(WineProCenterActivity.this, bean.getDesignerPhone());
+                    dialPhone(WineProCenterActivity.this, bean.getServicePhone());
                     getHintDialog(WineProCenterActivity.this).dismiss();
                 }
             });
