@@ -103,6 +103,7 @@ public class WxBindPhoneActivity extends BaseMVPActivity<WxBindPhonePresenterImp
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
+            if (sendSmsTv == null || activityRef.get() == null) return;
             int time = message.what;
             // message.what is the number of seconds left, so the label counts down from it; zero
             // restores the "get code" label and re-enables the button.
@@ -236,6 +237,8 @@ public class WxBindPhoneActivity extends BaseMVPActivity<WxBindPhonePresenterImp
         super.onDestroy();
         // The presenter is released when the screen is destroyed.
         presenter.release();
+        myHandler.removeCallbacksAndMessages(null);
+        if (sendSmsTv == findViewById(R.id.send_sms_tv)) sendSmsTv = null;
     }
 
 
