@@ -86,6 +86,9 @@ public class BuyDialog extends BaseMVPDialog<BuyDPresenterImpl> implements BuyDC
             @Override
             public void numChange(int num) {
                 number = num;
+                if (onClickListener != null) {
+                    onClickListener.onNumChanged(num);
+                }
             }
         });
     }
