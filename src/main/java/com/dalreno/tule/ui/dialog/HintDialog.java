@@ -83,8 +83,8 @@ public class HintDialog extends BaseCenterDialog {
         rightColor = bundle.getInt(RIGHT_COLOR, R.color.color_main);
         singleRight = bundle.getBoolean(SINGLE_RIGHT, false);
         singleLeft = bundle.getBoolean(SINGLE_LEFT, false);
-        // Falls back to the field's current value. After a dismissal that is color_main, set by
-        // onDismiss, not the initial color_9DA5B1.
+        // Falls back to the field's current value. After a dismissal that is the initial
+        // color_9DA5B1, restored by onDismiss.
         hintColor = bundle.getInt(HINT_COLOR, hintColor);
         hintGravity = bundle.getInt(HINT_GRAVITY, hintGravity);
         bundle.clear();
@@ -186,7 +186,7 @@ public class HintDialog extends BaseCenterDialog {
         rightText = "";
         leftColor = R.color.color_999999;
         rightColor = R.color.color_main;
-        hintColor = R.color.color_main;
+        hintColor = R.color.color_9DA5B1;
         singleLeft = false;
         singleRight = false;
         hintGravity = Gravity.CENTER;
