@@ -152,7 +152,7 @@ public class CustomizedFragment extends BaseMVPFragment<CustomizedFPresenterImpl
         List<CustomizedListBean.CustomizeReBean> list = customizedBean.getCustomizedListBeanList();
         list.addAll(data.getRecords());
         customizedBean.setCustomizedListBeanList(list);
-        customizedBean.setLoadMore(customizedBean.getCustomizedListBeanList().size() == requestSize);
+        customizedBean.setLoadMore(customizedBean.getCustomizedListBeanList().size() < total);
         mAdapter.notifyAllData(customizedBean, false);
         mRefreshLayout.setEnableLoadMore(true);
         // Load-more stays on while fewer items are held than total: 10 of 23 allows more, 23 of 23
