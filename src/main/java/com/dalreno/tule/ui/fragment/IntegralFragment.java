@@ -132,6 +132,7 @@ public class IntegralFragment extends BaseMVPFragment<IntegralFPresenterImpl>
     public void onPageShow() {
         // Every time the page is shown, the adapter is rebuilt over the same mData list, the
         // coupons are requested again, and the touch listener is reinstalled.
+        mData.clear();
         initAdapter();
         requestList();
         mRecyclerView.setOnTouchListener(new View.OnTouchListener() {
