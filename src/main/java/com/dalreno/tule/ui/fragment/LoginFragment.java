@@ -374,6 +374,8 @@ public class LoginFragment extends BaseMVPFragment<LoginFPresenterImpl> implemen
         super.onDestroy();
         // Release the presenter together with the fragment.
         presenter.release();
+        if (myHandler != null) myHandler.removeCallbacksAndMessages(null);
+        sendSmsTv = null;
     }
 
     /***
@@ -410,6 +412,7 @@ public class LoginFragment extends BaseMVPFragment<LoginFPresenterImpl> implemen
             super.handleMessage(msg);
             // msg.what is the number of seconds left; 0 ends the countdown.
             int time = msg.what;
+            if (sendSmsTv == null) return;
             sendSmsTv.setText(activityRef.get().getString(R.string.tips_mobile_code_countdown, time));
             // The button stays disabled while counting down. At 0 the label reverts to the
             // get-code text and the button is enabled again.
