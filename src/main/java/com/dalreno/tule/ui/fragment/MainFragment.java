@@ -173,6 +173,9 @@ public class MainFragment extends BaseMVPFragment<MainFPresenterImpl>
 
   @Override public void onRefresh(@NonNull RefreshLayout layout) {
     super.onRefresh(layout);
+    bannerState = false;
+    listState = false;
+    tabState = false;
     requestAll();
     // requestAll alone never posts the list request; only a pull-to-refresh asks the pages to
     // reload.
