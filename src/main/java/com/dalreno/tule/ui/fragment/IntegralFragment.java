@@ -87,6 +87,7 @@ public class IntegralFragment extends BaseMVPFragment<IntegralFPresenterImpl>
                 // vGetCoupons appends to mData.
                 if ((int) event.get("type") == type) {
                     mData.clear();
+                    mAdapter.notifyDataSetChanged();
                     requestList();
                 }
                 break;

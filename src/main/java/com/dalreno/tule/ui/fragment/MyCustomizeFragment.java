@@ -101,6 +101,7 @@ public class MyCustomizeFragment extends BaseMVPFragment<MyCustomizeFPresenterIm
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
         mData.clear();
+        mAdapter.notifyDataSetChanged();
         page = 1;
         requestList();
     }
