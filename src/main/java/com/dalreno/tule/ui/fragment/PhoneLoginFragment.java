@@ -119,6 +119,17 @@ public class PhoneLoginFragment extends BaseMVPFragment<PhoneLoginFPresenterImpl
    }
 
    @Override
+   public void onDestroyView() {
+      if (myHandler != null) {
+         myHandler.removeCallbacksAndMessages(null);
+      }
+      if (getView() != null && sendSmsTv == getView().findViewById(R.id.send_sms_tv)) {
+         sendSmsTv = null;
+      }
+      super.onDestroyView();
+   }
+
+   @Override
    public void initView(View view, Bundle savedInstanceState) {
       super.initView(view, savedInstanceState);
       myHandler = new MyHandler(getActivity());
@@ -150,6 +161,9 @@ public class PhoneLoginFragment extends BaseMVPFragment<PhoneLoginFPresenterImpl
       public void handleMessage(Message msg) {
          super.handleMessage(msg);
          int countdown = msg.what;
+         if (sendSmsTv == null || activityRef.get() == null) {
+            return;
+         }
          sendSmsTv.setText(activityRef.get().getString(R.string.tips_mobile_code_countdown, countdown));
          sendSmsTv.setEnabled(false);
          // For example, 60 shows the countdown text with the button disabled. Only 0 restores the
