@@ -198,7 +198,10 @@ public class TemplateListFragment extends BaseMVPFragment<TemplateListFPresenter
 
     @Override
     public void fGetList() {
-        // A failed request does not end paging.
+        // A failed request does not end paging, and the failed page is requested again next time.
+        if (page > 1) {
+            page--;
+        }
         noMore = false;
         sendRefreshResult(false);
         finishLoading(false, noMore);
@@ -215,6 +218,7 @@ public class TemplateListFragment extends BaseMVPFragment<TemplateListFPresenter
             if (tabId.equals(typeId)) {
                 // Cleared and reset before the request, so page 1 is appended to an empty list.
                 mData.clear();
+                mAdapter.notifyDataSetChanged();
                 page = 1;
                 presenter.pGetList(page, typeId, requestSize);
             }
