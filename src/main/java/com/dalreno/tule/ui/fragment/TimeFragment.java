@@ -45,7 +45,6 @@ import com.xuexiang.xhttp2.exception.ApiException;
 
 import io.reactivex.functions.Consumer;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -369,11 +368,11 @@ public class TimeFragment extends BaseMVPFragment<TimePresenterImpl> implements 
      */
     private void startDownLoad(String url) {
         String boxSaveMusic = KeyWordsHelper.getBoxSaveMusic(context);
-        String musicPath = KeyWordsHelper.getBoxSaveMusic(context) + AppHelper.getMusicPath();
+        String musicPath = AppHelper.getMusicPath();
         boolean fileIsExists = FileUtils.fileIsExists(musicPath);
         if (fileIsExists) {
             // Any existing file at this path is deleted before the download starts.
-            FileUtils.deleteDirWithFile(new File(musicPath));
+            FileUtils.deleteSingleFile(musicPath);
         }
         XHttp.downLoad(url)
                 .savePath(boxSaveMusic)
