@@ -41,6 +41,7 @@ public class WineProCenterFragment extends BaseMVPFragment<WineProCenterFPresent
     private List<WineProListBean> mData = new ArrayList<>();
     private int requestSize = 10;
     private boolean noMore = false;
+    private boolean loadingMore = false;
 
     @Override
     public int getLayoutId() {
@@ -125,6 +126,7 @@ public class WineProCenterFragment extends BaseMVPFragment<WineProCenterFPresent
         super.onLoadMore(refreshLayout);
         // Once noMore is set, load-more gestures only close the loader and send no request.
         if (!noMore) {
+            loadingMore = true;
             presenter.pGetList(typeId, ++page, requestSize);
         } else {
             finishLoad(true, false);
@@ -134,6 +136,7 @@ public class WineProCenterFragment extends BaseMVPFragment<WineProCenterFPresent
     @Override
     public void vGetList(WineProBean result) {
         // Listeners are told the load succeeded even when the page comes back empty.
+        loadingMore = false;
         sendRefreshResult(true);
         // A null or empty page marks the end of the list and leaves mData unchanged.
         if (result == null || result.getRecords().size() == 0) {
@@ -153,6 +156,7 @@ public class WineProCenterFragment extends BaseMVPFragment<WineProCenterFPresent
     public void fGetList() {
         // After a failure noMore is cleared, so the next load-more gesture tries again.
         noMore = false;
+        restorePage();
         sendRefreshResult(false);
         finishLoad(false, noMore);
         mAdapter.notifyMoreState(noMore);
@@ -171,12 +175,20 @@ public class WineProCenterFragment extends BaseMVPFragment<WineProCenterFPresent
     @Override
     public void onNetError(String msg) {
         SingleToastUtil.showSingleNormal(context, msg, 4500);
+        restorePage();
         hideLoading();
         // finishLoad runs only once refreshLayout exists.
         if (refreshLayout != null) {
             finishLoad(false, false);
         }
         sendRefreshResult(false);
+    }
+
+    private void restorePage() {
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+        }
     }
 
     private void sendRefreshResult(boolean state) {
@@ -198,6 +210,8 @@ public class WineProCenterFragment extends BaseMVPFragment<WineProCenterFPresent
                 String id = (String) event.get("tabId");
                 if (id.equals(typeId)) {
                     mData.clear();
+                    mAdapter.notifyDataSetChanged();
+                    loadingMore = false;
                     page = 1;
                     presenter.pGetList(typeId, page, requestSize);
                 }
