@@ -35,6 +35,7 @@ public class TextStickerView extends View {
     private String text = "";
     private float centerX = -1;
     private float centerY = -1;
+    private boolean centerSet = false;
     private float scale = 1F;
     private float rotateAngle = 0F;
     private int status = STATUS_IDLE;
@@ -88,6 +89,7 @@ public class TextStickerView extends View {
         text = "";
         centerX = -1;
         centerY = -1;
+        centerSet = false;
         scale = 1F;
         rotateAngle = 0F;
         status = STATUS_IDLE;
@@ -199,9 +201,10 @@ public class TextStickerView extends View {
     }
 
     private void ensureCenter() {
-        if (centerX < 0 || centerY < 0) {
+        if (!centerSet) {
             centerX = getWidth() / 2F;
             centerY = getHeight() / 2F;
+            centerSet = true;
         }
     }
 
