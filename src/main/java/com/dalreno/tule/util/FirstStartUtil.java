@@ -15,10 +15,15 @@ import java.util.Date;
 
 public class FirstStartUtil {
     /**
-     * The store name uses the user id read when this class first loads, while reset() reads the id
-     * at call time.
+     * The store name is taken from the current user id each time the check, saveState() or reset()
+     * runs.
      */
     private static SharedPreferences preferences = GlobalApplication.getContext().getSharedPreferences("Data_" + AppHelper.getUser().getId(), Context.MODE_PRIVATE);
+
+    private static SharedPreferences currentPreferences() {
+        preferences = GlobalApplication.getContext().getSharedPreferences("Data_" + AppHelper.getUser().getId(), Context.MODE_PRIVATE);
+        return preferences;
+    }
     /**
      * A missing or reset record compares as either earlier or later than today, and both cases
      * report a first start.
@@ -89,7 +94,7 @@ public class FirstStartUtil {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             String date = sdf.format(new Date());//当前时间
-            String lastTime = preferences.getString("startAppTime", defaultDate);
+            String lastTime = currentPreferences().getString("startAppTime", defaultDate);
             // Empty strings fall through to return false.
             if (TextUtils.isEmpty(date) || TextUtils.isEmpty(lastTime)) {
 
@@ -122,6 +127,6 @@ public class FirstStartUtil {
         SimpleDateFormat sFormat = new SimpleDateFormat("yyyy-MM-dd");
         String sDate = sFormat.format(new Date());//当前时间
         // After this write, later calls on the same day return false until the date changes.
-        preferences.edit().putString("startAppTime", sDate).commit();
+        currentPreferences().edit().putString("startAppTime", sDate).commit();
     }
 }
