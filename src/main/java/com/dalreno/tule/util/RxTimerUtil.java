@@ -17,6 +17,7 @@ public class RxTimerUtil {
      * Calls next every milliseconds ms, the first time after one period.
      */
     public void interval(long milliseconds, final IRxNext next) {
+        cancel();
         mDisposable = Observable.interval(milliseconds, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(number -> {
