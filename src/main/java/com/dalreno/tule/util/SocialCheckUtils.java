@@ -12,9 +12,15 @@ public class SocialCheckUtils {
         String str = "0123456789ABCDEFGHJKLMNPQRTUWXY";//校验码字符集
         int sum = 0;
         int wiSum = 0;
+        if (sourceCode.length() > ws.length + 1) {
+            return false;
+        }
         // 进行加权求和（最后一位为校验码，不参与求和）
         for (int i = 0; i < sourceCode.length() - 1; i++) {
             int lookupIndex = str.indexOf(sourceCode.substring(i, i + 1));
+            if (lookupIndex < 0) {
+                return false;
+            }
             wiSum += lookupIndex * ws[i];
         }
         //总和取模31
