@@ -43,7 +43,7 @@ public class TimeCountRefresh extends CountDownTimer {
         if (day <= 0 && hour <= 0 && min <= 0) {
             this.textView.setText(context.getString(R.string.string_left_time2, se));
         } else {
-            this.textView.setText(context.getString(R.string.string_left_time, hour, min));
+            this.textView.setText(context.getString(R.string.string_left_time, day * 24 + hour, min));
         }
     }
 
