@@ -9,6 +9,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Locale;
 
 public class VideoUtils {
 
@@ -77,6 +78,7 @@ public class VideoUtils {
      * @return true 视频文件 false 非视频文件
      */
     public static boolean isVideo(String path) {
+        path = path.toLowerCase(Locale.ROOT);
         if (path.endsWith(".avi") || path.endsWith(".asf") || path.endsWith(".f4v") || path.endsWith(".flv")
                 || path.endsWith(".mkv") || path.endsWith(".mpeg") || path.endsWith(".mpg") || path.endsWith(".mov")
                 || path.endsWith(".rm") || path.endsWith(".vob") || path.endsWith(".wmv") || path.endsWith(".ts")
@@ -101,8 +103,10 @@ public class VideoUtils {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return appDir + "/" + fileName;
     }
