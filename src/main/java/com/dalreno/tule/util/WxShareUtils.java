@@ -76,11 +76,9 @@ public class WxShareUtils {
                     url = new URL(imgUrl);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
-                    // A worker thread has no Looper of its own. prepare and loop give it one
-                    // before the toast utility is called from here.
-                    Looper.prepare();
-                    ToastUtil.getInstance().showNormalApp(getActivity(WxShareUtils.this), getActivity(WxShareUtils.this).getString(R.string.string_share_img_failed));
-                    Looper.loop();
+                    // A worker thread has no Looper of its own, so the toast is posted to the
+                    // main thread.
+                    showShareImgFailed();
                     return;
                 }
                 Bitmap bitmap = null;
@@ -88,24 +86,27 @@ public class WxShareUtils {
                 try {
                     // 获取连接
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    conn.setDoInput(true);
-                    conn.connect();
-                    // 获取输入流
-                    InputStream is = conn.getInputStream();
-                    // 将输入流解析成Bitmap
-                    bitmap = WxShareUtils.changeColor(BitmapFactory.decodeStream(is));
-                    is.close();
+                    try {
+                        conn.setDoInput(true);
+                        conn.connect();
+                        // 获取输入流
+                        InputStream is = conn.getInputStream();
+                        try {
+                            // 将输入流解析成Bitmap
+                            bitmap = WxShareUtils.changeColor(BitmapFactory.decodeStream(is));
+                        } finally {
+                            is.close();
+                        }
+                    } finally {
+                        conn.disconnect();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Looper.prepare();
-                    ToastUtil.getInstance().showNormalApp(getActivity(WxShareUtils.this), getActivity(WxShareUtils.this).getString(R.string.string_share_img_failed));
-                    Looper.loop();
+                    showShareImgFailed();
                     return;
                 }
                 if (bitmap == null) {
-                    Looper.prepare();
-                    ToastUtil.getInstance().showNormalApp(getActivity(WxShareUtils.this), getActivity(WxShareUtils.this).getString(R.string.string_share_img_failed));
-                    Looper.loop();
+                    showShareImgFailed();
                     return;
                 }
                 //初始化WXImageObject、WXMediaMessage对象
@@ -181,9 +182,7 @@ public class WxShareUtils {
                     try {
                         url = new URL(thumbImg);
                     } catch (MalformedURLException e) {
-                        Looper.prepare();
-                        ToastUtil.getInstance().showNormalApp(getActivity(WxShareUtils.this), getActivity(WxShareUtils.this).getString(R.string.string_share_img_failed));
-                        Looper.loop();
+                        showShareImgFailed();
                         e.printStackTrace();
                         return;
                     }
@@ -193,24 +192,27 @@ public class WxShareUtils {
                     try {
                         // 获取连接
                         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                        conn.setDoInput(true);
-                        conn.connect();
-                        // 获取输入流
-                        InputStream is = conn.getInputStream();
-                        // 将输入流解析成Bitmap
-                        bitmap = WxShareUtils.changeColor(BitmapFactory.decodeStream(is));
-                        is.close();
+                        try {
+                            conn.setDoInput(true);
+                            conn.connect();
+                            // 获取输入流
+                            InputStream is = conn.getInputStream();
+                            try {
+                                // 将输入流解析成Bitmap
+                                bitmap = WxShareUtils.changeColor(BitmapFactory.decodeStream(is));
+                            } finally {
+                                is.close();
+                            }
+                        } finally {
+                            conn.disconnect();
+                        }
                     } catch (IOException e) {
-                        Looper.prepare();
-                        ToastUtil.getInstance().showNormalApp(getActivity(WxShareUtils.this), getActivity(WxShareUtils.this).getString(R.string.string_share_img_failed));
-                        Looper.loop();
+                        showShareImgFailed();
                         e.printStackTrace();
                         return;
                     }
                     if (bitmap == null) {
-                        Looper.prepare();
-                        ToastUtil.getInstance().showNormalApp(getActivity(WxShareUtils.this), getActivity(WxShareUtils.this).getString(R.string.string_share_img_failed));
-                        Looper.loop();
+                        showShareImgFailed();
                         return;
                     }
 
@@ -326,6 +328,16 @@ public class WxShareUtils {
 
     public static Activity getActivity(WxShareUtils wxUtils) {
         return wxUtils.activity;
+    }
+
+    private void showShareImgFailed() {
+        final Activity act = activity;
+        act.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.getInstance().showNormalApp(act, act.getString(R.string.string_share_img_failed));
+            }
+        });
     }
 
     public static String buildTransactionKey(String type) {
