@@ -20,7 +20,7 @@ import java.net.URL;
 
 public class MiniProgramShareUtil {
     /**
-     * Tries PNG first, then JPEG at quality 100, 90 … 20 until the output is at most maxKB long.
+     * Tries PNG first, then JPEG at quality 100, 90 … 20 until the output is at most maxKB kilobytes long.
      * The loop stops once options reaches 10, so at most nine JPEG attempts run, and the result
      * can still be larger than maxKB.
      */
@@ -28,7 +28,7 @@ public class MiniProgramShareUtil {
         int options = 100;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        while (baos.toByteArray().length > maxKB && options != 10) {
+        while (baos.toByteArray().length > maxKB * 1024 && options != 10) {
             baos.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;

@@ -23,7 +23,7 @@ public class WechatShareManager {
     /**
      * WeChat refuses thumbnails above 32 KB.
      */
-    private static final int THUMB_MAX_BYTES = 32 * 1024;
+    private static final int THUMB_MAX_KB = 32;
 
     private Context context;
     private IWXAPI api;
@@ -54,7 +54,7 @@ public class WechatShareManager {
                 }
                 if (bitmap != null) {
                     Bitmap thumb = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
-                    msg.thumbData = MiniProgramShareUtil.createBitmapThumbnail(thumb, THUMB_MAX_BYTES);
+                    msg.thumbData = MiniProgramShareUtil.createBitmapThumbnail(thumb, THUMB_MAX_KB);
                 }
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
