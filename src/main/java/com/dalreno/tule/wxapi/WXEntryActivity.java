@@ -44,7 +44,6 @@ public class WXEntryActivity extends BaseMVPActivity<WXEntryPresenterImpl> imple
         // false: the app signature is not checked when the API is created.
         iwxapi = WXAPIFactory.createWXAPI(this, WXConfig.APP_ID_WX, false);
         //处理intent的方法,返回结果将回调到onResp(BaseResp resp)方法
-        iwxapi.handleIntent(getIntent(), this);
         try {
             // handleIntent returns false when the intent holds no WeChat callback. The activity
             // then closes itself.
