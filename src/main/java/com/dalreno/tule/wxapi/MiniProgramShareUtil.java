@@ -70,11 +70,18 @@ public class MiniProgramShareUtil {
                     if (url != null) {
                         try {
                             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                            connection.setDoInput(true);
-                            connection.connect();
-                            InputStream input = connection.getInputStream();
-                            defaultBit = BitmapFactory.decodeStream(input);
-                            input.close();
+                            try {
+                                connection.setDoInput(true);
+                                connection.connect();
+                                InputStream input = connection.getInputStream();
+                                try {
+                                    defaultBit = BitmapFactory.decodeStream(input);
+                                } finally {
+                                    input.close();
+                                }
+                            } finally {
+                                connection.disconnect();
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -10,6 +10,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -70,17 +71,28 @@ public class WechatShareManager {
         if (imgUrl == null || imgUrl.isEmpty()) {
             return null;
         }
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(imgUrl).openConnection();
+            connection = (HttpURLConnection) new URL(imgUrl).openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(input);
-            input.close();
             return bitmap;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
