@@ -55,7 +55,7 @@ public class LoginBean {
     }
 
     public String getRegisterType() {
-        return "APP";
+        return registerType;
     }
 
     public String getRegistrationId() {
