@@ -10,8 +10,8 @@ public class NetFielBean implements MultipleFileIm, Parcelable {
 
     private String sourcePath;
     /**
-     * Typed as Object but written with writeParcelable after a cast. Both this field and bigPath
-     * must hold null or a Parcelable, or writeToParcel throws ClassCastException.
+     * Typed as Object and written with writeValue. Both this field and bigPath must hold a value
+     * that Parcel.writeValue supports, such as null, a String or a Parcelable.
      */
     private Object smallPath;
     private Object bigPath;
@@ -113,8 +113,8 @@ public class NetFielBean implements MultipleFileIm, Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.sourcePath);
-        dest.writeParcelable((Parcelable) this.smallPath, flags);
-        dest.writeParcelable((Parcelable) this.bigPath, flags);
+        dest.writeValue(this.smallPath);
+        dest.writeValue(this.bigPath);
         dest.writeString(this.fileName);
         dest.writeString(this.fileExt);
         dest.writeInt(this.sourceFileLength);
@@ -127,8 +127,8 @@ public class NetFielBean implements MultipleFileIm, Parcelable {
      */
     public NetFielBean(Parcel in) {
         this.sourcePath = in.readString();
-        this.smallPath = in.readParcelable(Object.class.getClassLoader());
-        this.bigPath = in.readParcelable(Object.class.getClassLoader());
+        this.smallPath = in.readValue(NetFielBean.class.getClassLoader());
+        this.bigPath = in.readValue(NetFielBean.class.getClassLoader());
         this.fileName = in.readString();
         this.fileExt = in.readString();
         this.sourceFileLength = in.readInt();
