@@ -118,6 +118,7 @@ public class VersionBean implements Parcelable {
         dest.writeInt(code);
         dest.writeString(url);
         dest.writeString(description);
+        dest.writeInt(isUpdate);
     }
 
     public VersionBean() {
@@ -134,5 +135,6 @@ public class VersionBean implements Parcelable {
         code = in.readInt();
         url = in.readString();
         description = in.readString();
+        isUpdate = in.readInt();
     }
 }
