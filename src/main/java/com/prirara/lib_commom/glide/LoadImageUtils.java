@@ -76,9 +76,11 @@ public class LoadImageUtils {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 super.onResourceReady(resource, transition);
-                Bitmap resourceBitmap = ((BitmapDrawable)(resource)).getBitmap();
-                final int height = resourceBitmap.getHeight();
-                resourceBitmap.getWidth();
+                Bitmap resourceBitmap = resource instanceof BitmapDrawable ? ((BitmapDrawable)(resource)).getBitmap() : null;
+                final int height = resourceBitmap != null ? resourceBitmap.getHeight() : resource.getIntrinsicHeight();
+                if (resourceBitmap != null) {
+                    resourceBitmap.getWidth();
+                }
                 // Posted to the view, so the height change runs on the main thread from the view's
                 // own queue, not inside the target callback.
                 iv.post(new Runnable() {
@@ -216,8 +218,9 @@ public class LoadImageUtils {
                 .placeholder(R.drawable.img_loading)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .error(R.drawable.img_load);
-        Glide.with(iv).load(url).apply(requestOptions).transition(withCrossFade()).into(iv);
-        Glide.with(iv).load(R.mipmap.ic_error).apply(requestOptions).transition(withCrossFade()).into(iv);
+        Glide.with(iv).load(url).apply(requestOptions).transition(withCrossFade())
+                .error(Glide.with(iv).load(R.mipmap.ic_error).apply(requestOptions).transition(withCrossFade()))
+                .into(iv);
     }
 
 
