@@ -295,9 +295,10 @@ public abstract class BasePresenterImpl<V extends BaseContract.BaseView
                     onError(code, msg);
                 }
             } catch (Exception e) {
-                // Parse failures here are only logged. Neither onError nor any view callback runs.
+                // Parse failures here are logged and passed to onError.
                 e.printStackTrace();
                 L.e(FielObserver.class.getSimpleName(), "异常->" + e.getMessage());
+                onError(code, e.getMessage());
             }
         }
 
@@ -365,6 +366,10 @@ public abstract class BasePresenterImpl<V extends BaseContract.BaseView
             }
 
             public void onTuModel(BaseTuModel<String> tuModel) {
+                if (tuModel == null) {
+                    onError(0, "服务器异常");
+                    return;
+                }
                 // The login code from the first request is carried into the second. vTuLogin is
                 // called only after both succeed.
                 pPopupWindow(tuModel.loginCode, mapParams, Position, fbId, adId, yjbId, isSwa, isAdd, moudleName);
@@ -393,7 +398,7 @@ public abstract class BasePresenterImpl<V extends BaseContract.BaseView
             public void onLoginModel(BaseObjectModel<String> loginModel) {
                 view.hideLoading();
                 // A null body is passed on as an empty string.
-                view.vTuLogin(loginCode, loginModel.body == null ? "" : loginModel.body
+                view.vTuLogin(loginCode, loginModel == null || loginModel.body == null ? "" : loginModel.body
                         , Position, fbId, adId, yjbId, isSwa, isAdd, moudleName);
             }
 
