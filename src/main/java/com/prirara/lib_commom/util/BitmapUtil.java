@@ -60,6 +60,8 @@ public class BitmapUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            context.getContentResolver().delete(uri, null, null);
+            return null;
         }
         return uri;
     }
