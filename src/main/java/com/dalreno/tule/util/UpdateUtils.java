@@ -48,7 +48,8 @@ public class UpdateUtils {
                                 saveFile = FileUtils.fixFileName(savePath, "V" + VersionHelper.getVersionName(act)) + "/" + file.getName();
                             }
 
-                            saveFile = FileUtils.fixFileName(saveFile, VersionHelper.getAppName(act) + " v" + VersionHelper.getVersionName(act));
+                            String renamed = FileUtils.fixFileName(saveFile, VersionHelper.getAppName(act) + " v" + VersionHelper.getVersionName(act));
+                            if (renamed != null) saveFile = renamed;
                             String showFile = act.getString(R.string.string_download_hint) + saveFile;
                             ToastUtil.getInstance().showLong(act, showFile);
 

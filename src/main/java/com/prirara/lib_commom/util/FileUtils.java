@@ -194,7 +194,9 @@ public class FileUtils {
         }
         File newfile = new File(newPathName);
         try {
-            f.renameTo(newfile);
+            if (!f.renameTo(newfile)) {
+                newPathName = null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             newPathName = null;
