@@ -87,7 +87,7 @@ public class FrescoUtils {
         DFresco.source(new File(url)).resize(w, h).intoTarget(new BaseBitmapDataSubscriber() {
             @Override
             public void onNewResultImpl(Bitmap bitmap) {
-                simpleDraweeView.setImageBitmap(bitmap);
+                simpleDraweeView.setImageBitmap(bitmap == null ? null : bitmap.copy(bitmap.getConfig(), false));
             }
 
             @Override
