@@ -54,8 +54,9 @@ public class NetworkConnectionUtils {
             if (TextUtils.equals(SSID, sr.SSID)) {
                 String strFlag = sr.capabilities;
                 if (strFlag.contains("WEP") || strFlag.contains("wep")) {
-                    config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_EAP);
-                    config.preSharedKey = "\"" + password + "\"";
+                    config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+                    config.wepKeys[0] = "\"" + password + "\"";
+                    config.wepTxKeyIndex = 0;
                 } else if (strFlag.contains("WPA") || strFlag.contains("wpa")) {
                     config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
                     config.preSharedKey = "\"" + password + "\"";
