@@ -41,7 +41,7 @@ public class SingleToastUtil {
         if (toast != null) {
             toast.cancel();
         }
-        toast = Toast.makeText(context, message, duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+        toast = Toast.makeText(context.getApplicationContext(), message, duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         toast.show();
     }
 }
