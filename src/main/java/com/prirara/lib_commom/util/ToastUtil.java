@@ -59,7 +59,7 @@ public class ToastUtil {
         if (toast != null) {
             toast.cancel();
         }
-        toast = Toast.makeText(context, message, duration);
+        toast = Toast.makeText(context.getApplicationContext(), message, duration);
         toast.show();
     }
 }
