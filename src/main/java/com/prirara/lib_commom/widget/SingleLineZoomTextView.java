@@ -58,7 +58,7 @@ public class SingleLineZoomTextView extends AppCompatTextView {
         if (viewWidth <= 0 || maxTextSize <= 0) {
             return;
         }
-        int available = viewWidth - getPaddingLeft() - getPaddingRight();
+        int available = viewWidth - getCompoundPaddingLeft() - getCompoundPaddingRight();
         if (available <= 0) {
             return;
         }
