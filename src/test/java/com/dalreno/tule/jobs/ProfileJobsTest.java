@@ -136,10 +136,15 @@ public class ProfileJobsTest extends AppRun {
         EditAddressActivity edit = editRow(list, "科技园南路8号");
         assertEquals("李四", ((EditText) edit.findViewById(R.id.consignee_edt)).getText().toString());
         ((EditText) edit.findViewById(R.id.address_edt)).setText("科技园北路9号");
+        // the area picker opened and cancelled keeps the address's own area
+        click(edit, R.id.area_ll);
+        waitUntil("area picker", () -> findText(edit.getWindow().getDecorView(), app.getString(R.string.string_location_str)) != null);
+        click(findText(edit.getWindow().getDecorView(), app.getString(android.R.string.cancel)));
         click(edit, R.id.save_btn);
 
         waitUntil("saved", edit::isFinishing);
         assertEquals("科技园北路9号", address("科技园北路9号").get("info").getAsString());
+        assertEquals("440305", address("科技园北路9号").get("district_id").getAsString());
         waitUntil("list refreshed", () -> findText(list.findViewById(R.id.mRecyclerView), "广东省 深圳市 南山区 科技园北路9号") != null);
     }
 
@@ -199,6 +204,10 @@ public class ProfileJobsTest extends AppRun {
         select(points, 2);
         waitUntil("expired page", () -> page(points, 2) != null && page(points, 2).isShown());
         assertNull(findText(page(points, 2), "新人券"));
+        // shown again, the owned page lists its coupon once
+        select(points, 0);
+        waitUntil("owned page again", () -> page(points, 0) != null && page(points, 0).isShown());
+        assertEquals(1, ((RecyclerView) page(points, 0).findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
     }
 
     @Test

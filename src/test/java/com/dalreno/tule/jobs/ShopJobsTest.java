@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -130,6 +131,13 @@ public class ShopJobsTest extends AppRun {
         click(hint.findViewById(R.id.right_rtv));
         waitUntil("dialer", () -> dialed(detail) != null);
         assertEquals("tel:400-000-0000", dialed(detail).getData().toString());
+
+        // the product centre's own service button dials the same service number
+        WineProCenterActivity centre = productCentre(start(MainActivity.class));
+        click(centre, R.id.contact_left_tv);
+        click(dialog(centre.getSupportFragmentManager(), HintDialog.class).findViewById(R.id.right_rtv));
+        waitUntil("dialer from the centre", () -> dialed(centre) != null);
+        assertEquals("tel:400-000-0000", dialed(centre).getData().toString());
     }
 
     @Test
@@ -275,13 +283,19 @@ public class ShopJobsTest extends AppRun {
         View receiving = rows(orders, "WAITE_RECEIVING").getChildAt(0);
         assertEquals(View.VISIBLE, receiving.findViewById(R.id.confirm_receipt_tv).getVisibility());
 
+        click(orders, R.id.all_tv);
         click(orders, R.id.order_finished_tv);
         assertEquals(3, pager.getCurrentItem());
+        assertFalse(orders.findViewById(R.id.all_tv).isSelected());
         waitUntil("finished tab", () -> rows(orders, "ENDING").getChildCount() == 1);
         View row = rows(orders, "ENDING").getChildAt(0);
         assertEquals("定制白酒 250ml", ((TextView) row.findViewById(R.id.name_tv)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.bottom_ll).getVisibility());
         waitUntil("pay tab", () -> rows(orders, "WAITE_PAY").getChildCount() == 3);
+        click(row);
+        OrderDetailActivity ended = next(orders, OrderDetailActivity.class);
+        waitUntil("ended order", () -> str(R.string.string_buyer_confirmed).equals(text(ended, R.id.status_tv)));
+        assertEquals(R.mipmap.ic_order_has_end, shadowOf(((ImageView) ended.findViewById(R.id.status_iv)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -351,6 +365,7 @@ public class ShopJobsTest extends AppRun {
         click(dialog(detail.getSupportFragmentManager(), HintDialog.class).findViewById(R.id.right_rtv));
         waitUntil("confirmed", () -> "ENDING".equals(order("oRecv").get("status").getAsString()));
         waitUntil("status shown", () -> str(R.string.string_order_confirmed).equals(text(detail, R.id.status_tv)));
+        assertEquals(R.mipmap.ic_order_has_end, shadowOf(((ImageView) detail.findViewById(R.id.status_iv)).getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, detail.findViewById(R.id.confirm_tv).getVisibility());
     }
 

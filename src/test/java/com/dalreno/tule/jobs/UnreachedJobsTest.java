@@ -212,6 +212,7 @@ public class UnreachedJobsTest extends AppRun {
         FragmentActivity caller = caller();
         SaveWorkActivity.startThis(caller, server.getImagesUrl() + "catalog/made.png", "1001", "ut7", "2001", "", false);
         SaveWorkActivity save = next(caller, SaveWorkActivity.class);
+        assertEquals(View.VISIBLE, save.findViewById(R.id.title_tv).getVisibility());
         click(save, R.id.save_tv);
         waitUntil("review page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         SaveReviewActivity review = next(save, SaveReviewActivity.class);
