@@ -46,7 +46,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The resources (issue 6): every app layout inflates, every screen of the manifest (and every class with a
+ * The resources: every app layout inflates, every screen of the manifest (and every class with a
  * checked-in *_ViewBinding) gets its layout inflated and bound by its binding, whose required lookups throw when an
  * id is missing or of another class; plus the resources whose content is a behaviour.
  * Screens whose class doesn't compile yet are reported and skipped. The app's own Application is left out so that

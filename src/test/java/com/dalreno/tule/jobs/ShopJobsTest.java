@@ -60,7 +60,7 @@ import java.util.List;
 
 
 /**
- * The shop jobs (issue 14), each from the app's start (MainActivity, logged in as u1 of seeds/shop.json) against the
+ * The shop jobs, each from the app's start (MainActivity, logged in as u1 of seeds/shop.json) against the
  * backend stand-in: product centre J31-J34, customised order J36-J39, payment J41, J42, J44, my orders J45-J51 (J40
  * and J43 are in ui/ScreensJobsTest), then rules they rest on. Payment never succeeds here: Alipay (the test stand-in
  * of its PayTask) and WeChat (no app) answer unpaid; only a zero-price order becomes paid, through the app's own
