@@ -99,7 +99,7 @@ public class WXEntryActivity extends BaseMVPActivity<WXEntryPresenterImpl> imple
                             return;
                         }
                         //微信登录
-                        MsgEvent msgEvent = new MsgEvent(16752947);
+                        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_GET_WX_CODE);
                         // Subscribers read the authorization code under the key "code".
                         msgEvent.put("code", sendAuthResp.code);
                         RxBus.getInstance().post(msgEvent);

@@ -66,7 +66,7 @@ public class WXPayEntryActivity extends BaseCenterActivity implements IWXAPIEven
 			if (resp.errCode == 0) {
 				Toast.makeText(WXPayEntryActivity.this, R.string.string_pay_suc, Toast.LENGTH_LONG).show();
 				//支付成功
-				RxBus.getInstance().post(new MsgEvent(16752931));
+				RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_MINE));
 				// Both outcomes open the result screen, but only success calls
 				// CacheActivity.finishActivity().
 				PaymentResultActivity.startThis(this,true);

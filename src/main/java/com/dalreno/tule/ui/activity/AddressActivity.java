@@ -121,7 +121,7 @@ public class AddressActivity extends BaseMVPActivity<AddressPresenterImpl> imple
     public void onMsgEvent(MsgEvent msgEvent) {
         super.onMsgEvent(msgEvent);
         // 收到通知, 更新原地址 id 并刷新列表
-        if (msgEvent.getEvent() == 16752918) {
+        if (msgEvent.getEvent() == MsgEvent.EVENT_REFRESH_ADDRESS_LIST) {
             String originId = (String) msgEvent.get("originId");
             if (originId != null) {
                 AddressActivity.this.originId = originId.isEmpty() ? AddressActivity.this.originId : originId;
@@ -150,7 +150,7 @@ public class AddressActivity extends BaseMVPActivity<AddressPresenterImpl> imple
             public void onChoose(AddressBean addressBean) {
                 if (!selectable) return;//不可选择 直接 返回
                 // Receivers read the chosen address under the key addressBean.
-                MsgEvent messageEvent = new MsgEvent(16752920);
+                MsgEvent messageEvent = new MsgEvent(MsgEvent.EVENT_CHANGE_CURRENT_ADDRESS);
                 messageEvent.put("addressBean", addressBean);
                 RxBus.getInstance().post(messageEvent);
                 finish();

@@ -187,8 +187,8 @@ public class BindPhoneActivity extends BaseMVPActivity<BindPhonePresenterImpl> i
     public void vBind(String isBind) {
         // Two bus events are posted before finishing, so subscribers elsewhere can react to the
         // new binding.
-        RxBus.getInstance().post(new MsgEvent(16752964));
-        RxBus.getInstance().post(new MsgEvent(16752931));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_CELLPHONE));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_MINE));
         ToastUtil.getInstance().showNormal(this, getString(R.string.string_bind_success));
         finish();
     }

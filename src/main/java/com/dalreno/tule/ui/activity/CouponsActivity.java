@@ -83,7 +83,7 @@ public class CouponsActivity extends BaseMVPActivity<CouponsPresenterImpl> imple
             couponsBean.setNum(String.valueOf(Integer.parseInt(mData.get(position).getNum()) + 1));
             mData.set(position,couponsBean);
             couponsAdapter.notifyItemChanged(position);
-        RxBus.getInstance().post(new MsgEvent(16752931));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_MINE));
     }
 
     @Override

@@ -323,13 +323,13 @@ public class CreativeActivity extends BaseMVPActivity<CreativePresenterImpl> imp
     public void onMsgEvent(MsgEvent event) {
         super.onMsgEvent(event);
         switch (event.getEvent()) {
-            case 16752904:
+            case MsgEvent.EVENT_TEMPLATE_DIALOG:
                 presenter.pGetTabs();
                 break;
-            case 16752915:
+            case MsgEvent.EVENT_OPEN_STICKS:
                 presenter.pGetSticksById(typeId);
                 break;
-            case 16752905:
+            case MsgEvent.EVENT_SELECTED_WEB_PIC:
                 // Falls back to "" so typeId can always be tested with isEmpty. The download runs
                 // with isUrl false, so onComplete routes it by the current mode.
                 String id = (String) event.get("id");
@@ -337,11 +337,11 @@ public class CreativeActivity extends BaseMVPActivity<CreativePresenterImpl> imp
                 String uriStr = (String) event.get("uriStr");
                 updateDownload(uriStr, false);
                 break;
-            case 16752916:
+            case MsgEvent.EVENT_SELECTED_WEB_STICKER:
                 String uriStr2 = (String) event.get("uriStr");
                 updateDownload(uriStr2, false);
                 break;
-            case 16752946:
+            case MsgEvent.EVENT_OPEN_STICKER_ALBUM:
                 // The mode is set before switching pages. Pager positions equal the MODE_* values,
                 // as BottomGalleryAdapter maps them.
                 mode = MODE_MINE_STICKERS;

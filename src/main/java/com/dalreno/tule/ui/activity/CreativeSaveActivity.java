@@ -235,10 +235,10 @@ public class CreativeSaveActivity extends BaseMVPActivity<CreativeSavePresenterI
      */
     private void refreshBefore() {
         ToastUtil.getInstance().showNormal(CreativeSaveActivity.this, getString(R.string.string_join_success));
-        MsgEvent msgEvent = new MsgEvent(16752929);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_REFRESH_CURRENT_GAME);
         msgEvent.put("type", gameId);
         RxBus.getInstance().post(msgEvent);
-        RxBus.getInstance().post(new MsgEvent(16752930));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_WORKS));
     }
 
     @Override
@@ -312,7 +312,7 @@ public class CreativeSaveActivity extends BaseMVPActivity<CreativeSavePresenterI
     @Override
     public void vSave(SaveImgBean saveImgBean) {
         // Posted after every successful save, whichever branch follows.
-        RxBus.getInstance().post(new MsgEvent(16752931));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_MINE));
 
         // Straight saves (non-empty gameId) report success and post gameId. Other saves post list
         // events with both positions set to -1.
@@ -320,8 +320,8 @@ public class CreativeSaveActivity extends BaseMVPActivity<CreativeSavePresenterI
             refreshBefore();
             finish();
         } else {
-            RxBus.getInstance().post(new MsgEvent(16752930));
-            MsgEvent msgEvent = new MsgEvent(16752914);
+            RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_WORKS));
+            MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_TIME_REFRESH);
             msgEvent.put("outsidePosition", -1);
             msgEvent.put("insidePosition", -1);
             RxBus.getInstance().post(msgEvent);

@@ -417,8 +417,8 @@ public class CreativeWebActivity extends BaseMVPActivity<CreativeWebPresenterImp
                 }
             }
 
-            RxBus.getInstance().post(new MsgEvent(16752930));
-            MsgEvent hasChangeMsg = new MsgEvent<Integer>(16752914);
+            RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_WORKS));
+            MsgEvent hasChangeMsg = new MsgEvent<Integer>(MsgEvent.EVENT_TIME_REFRESH);
             hasChangeMsg.put("outsidePosition", -1);
             hasChangeMsg.put("insidePosition", -1);
             RxBus.getInstance().post(hasChangeMsg);
@@ -429,7 +429,7 @@ public class CreativeWebActivity extends BaseMVPActivity<CreativeWebPresenterImp
                     "user", originId.isEmpty()?imgBean.getId():originId);
             finish();
         }else {
-            RxBus.getInstance().post(new MsgEvent<>(16752931));
+            RxBus.getInstance().post(new MsgEvent<>(MsgEvent.EVENT_REFRESH_MINE));
             if (isStraightJoin){
                 CacheActivity.finishSingleActivityByClass(CreativeWebActivity.class);
                 CacheActivity.finishSingleActivityByClass(TemplateCenterActivity.class);
@@ -437,8 +437,8 @@ public class CreativeWebActivity extends BaseMVPActivity<CreativeWebPresenterImp
                 refreshBefore(imgBean);
                 finish();
             }else {
-                RxBus.getInstance().post(new MsgEvent(16752930));
-                MsgEvent hasChangeMsg = new MsgEvent<Integer>(16752914);
+                RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_WORKS));
+                MsgEvent hasChangeMsg = new MsgEvent<Integer>(MsgEvent.EVENT_TIME_REFRESH);
                 hasChangeMsg.put("outsidePosition", -1);
                 hasChangeMsg.put("insidePosition", -1);
                 RxBus.getInstance().post(hasChangeMsg);
@@ -460,7 +460,7 @@ public class CreativeWebActivity extends BaseMVPActivity<CreativeWebPresenterImp
     }
 
     private void refreshBefore(SaveImgBean imgBean){
-        MsgEvent createEvent = new MsgEvent<>(16752929);
+        MsgEvent createEvent = new MsgEvent<>(MsgEvent.EVENT_REFRESH_CURRENT_GAME);
         createEvent.put("type", gameId);
         RxBus.getInstance().post(createEvent);
 

@@ -254,22 +254,22 @@ public class EditAddressActivity extends BaseMVPActivity<EditAddressPresenterImp
                 sendAddressBean();
             }else{
                 if(switchBtn.getSwitchState()){//设置为默认地址
-                    RxBus.getInstance().post(new MsgEvent(16752935));
+                    RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_CT_ADDRESS_DEFAULT));
                 }
             }
-            RxBus.getInstance().post(new MsgEvent(16752918));
+            RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_ADDRESS_LIST));
         }else{
             // A new default address sends its id under "originId". The id is stored before
             // sendAddressBean so the bean carries it, and a null id becomes "".
             if(switchBtn.getSwitchState()){//设置为默认地址  需要更新
-                MsgEvent e = new MsgEvent(16752918);
+                MsgEvent e = new MsgEvent(MsgEvent.EVENT_REFRESH_ADDRESS_LIST);
                 e.put("originId",id);
                 RxBus.getInstance().post(e);
                 paramsMap.put("id",id==null ? "":id);
                 sendAddressBean();
 
             }else{
-                RxBus.getInstance().post(new MsgEvent(16752918));
+                RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_ADDRESS_LIST));
             }
         }
 
@@ -281,7 +281,7 @@ public class EditAddressActivity extends BaseMVPActivity<EditAddressPresenterImp
      * "isDefault" have been put into paramsMap.
      */
     private void sendAddressBean(){
-        MsgEvent e = new MsgEvent(16752920);
+        MsgEvent e = new MsgEvent(MsgEvent.EVENT_CHANGE_CURRENT_ADDRESS);
         AddressBean addressBean = new AddressBean((String) paramsMap.get("districtName"),(String) paramsMap.get("cityName"),
                 String.valueOf(consigneeEdt.getText()),
                 String.valueOf(numberEdt.getText()),
@@ -295,10 +295,10 @@ public class EditAddressActivity extends BaseMVPActivity<EditAddressPresenterImp
     @Override
     public void vDelete(String id) {
         ToastUtil.getInstance().showNormal(this,getString(R.string.string_delete_success));
-        RxBus.getInstance().post(new MsgEvent(16752918));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_ADDRESS_LIST));
         //如果移除的是默认地址
         if(id.equals(originId)){
-            RxBus.getInstance().post(new MsgEvent(16752968));
+            RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_ADDRESS_DEL));
         }
         finish();
     }

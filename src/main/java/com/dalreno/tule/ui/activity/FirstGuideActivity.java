@@ -114,7 +114,7 @@ public class FirstGuideActivity extends BaseMVPActivity<FirstGuidePresenterImpl>
         super.onMsgEvent(msgEvent);
         switch (msgEvent.getEvent()) {
             // advance to the next guide page, or open the main screen after the last one
-            case 16752901:
+            case MsgEvent.EVENT_FIRST_PAGE_NEXT:
                 // On the last page (index size - 1), the event opens MainActivity instead of
                 // paging. This activity is not finished here.
                 if (currentPage != fragmentList.size() - 1) {

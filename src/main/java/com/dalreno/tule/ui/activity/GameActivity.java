@@ -163,7 +163,7 @@ public class GameActivity extends BaseMVPActivity<GamePresenterImpl> implements 
             }
         }
         // Tabs and fragments are appended, not replaced. A reload must clear both lists first, as
-        // the 16752976 event does.
+        // the EVENT_GAME_TAGS_REFRESH event does.
         tabList.addAll(datas);
         tabManager.smoothScrollToPosition(mRecyclerView, new RecyclerView.State(), prePosition);
         mAdapter.notifyDataSetChanged();
@@ -186,7 +186,7 @@ public class GameActivity extends BaseMVPActivity<GamePresenterImpl> implements 
         super.onMsgEvent(msgEvent);
         switch (msgEvent.getEvent()) {
             // reload the tabs for another work
-            case 16752976:
+            case MsgEvent.EVENT_GAME_TAGS_REFRESH:
                 // The event must carry both positions as Integer. A missing one fails when unboxed
                 // to int.
                 outsidePosition = (int) msgEvent.get("outsidePosition");
@@ -200,7 +200,7 @@ public class GameActivity extends BaseMVPActivity<GamePresenterImpl> implements 
                 presenter.pGetNames();
                 break;
             // enable or disable paging between games
-            case 16752952:
+            case MsgEvent.EVENT_GAME_SLIDING:
                 // One flag controls swiping in both directions.
                 boolean isEnable = (boolean) msgEvent.get("isEnable");
                 mViewPager.setCanGoLeft(isEnable);

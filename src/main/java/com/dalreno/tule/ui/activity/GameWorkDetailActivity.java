@@ -134,7 +134,7 @@ public class GameWorkDetailActivity extends BaseMVPActivity<GameWorkDetailPresen
         switch (event.getEvent()) {
             // Only the work-detail mode reloads on this event. vJoin and vGameWorkSave post the
             // same code, so this screen refreshes itself after a join or a rename.
-            case 16752930:
+            case MsgEvent.EVENT_REFRESH_WORKS:
                 if (paramsMap == null)
                     presenter.pGetWorkDetail(workId);
                 break;
@@ -315,7 +315,7 @@ public class GameWorkDetailActivity extends BaseMVPActivity<GameWorkDetailPresen
         greatTv.setSelected(creativeDetailBean.isIsGiveLike());
         greatTv.setText(creativeDetailBean.isIsGiveLike() ? R.string.string_great : R.string.string_un_great);
 
-        MsgEvent msgEvent = new MsgEvent(16752953);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_GAME_PHRASE);
         msgEvent.put("gameId", gameId);
         msgEvent.put("workId", workId);
         msgEvent.put("isPhrase", creativeDetailBean.isIsGiveLike());
@@ -335,21 +335,21 @@ public class GameWorkDetailActivity extends BaseMVPActivity<GameWorkDetailPresen
     public void vJoin(String workId) {
         startLl.setVisibility(View.GONE);
         showSuccessToast(getString(R.string.string_join_game_success));
-        MsgEvent msgEvent = new MsgEvent(16752929);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_REFRESH_CURRENT_GAME);
         msgEvent.put("type", gameId);
         RxBus.getInstance().post(msgEvent);
 
-        RxBus.getInstance().post(new MsgEvent(16752930));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_WORKS));
         // 更新参加了游戏
         if (outsidePosition != -1) {
-            MsgEvent msgEvent1 = new MsgEvent(16752914);
+            MsgEvent msgEvent1 = new MsgEvent(MsgEvent.EVENT_TIME_REFRESH);
             msgEvent1.put("outsidePosition", outsidePosition);
             // The inside position is always sent as -1 here, whatever was passed in.
             msgEvent1.put("insidePosition", -1);
             RxBus.getInstance().post(msgEvent1);
         }
-        RxBus.getInstance().post(new MsgEvent(16752965));
-        RxBus.getInstance().post(new MsgEvent(16752931));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_GAME_WORKS_SELECT_JOINED));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_MINE));
         // The screen reopens itself without params, so the new copy loads in work-detail mode; the
         // selection screen and this one are then closed.
         startThis(this, -1, -1, gameId, workId, null);
@@ -360,7 +360,7 @@ public class GameWorkDetailActivity extends BaseMVPActivity<GameWorkDetailPresen
     @Override
     public void vDel(String message) {
         ToastUtil.getInstance().showNormal(this, getString(R.string.string_delete_success));
-        MsgEvent msgEvent = new MsgEvent(16752929);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_REFRESH_CURRENT_GAME);
         msgEvent.put("type", gameId);
         RxBus.getInstance().post(msgEvent);
         finish();
@@ -391,7 +391,7 @@ public class GameWorkDetailActivity extends BaseMVPActivity<GameWorkDetailPresen
     }
 
     private void delGameWorkNotice() {
-        MsgEvent msgEvent = new MsgEvent(16752980);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_DEL_CURRENT_GAME_WORK);
         msgEvent.put("gameId", gameId);
         msgEvent.put("delWorkId", workId);
         RxBus.getInstance().post(msgEvent);
@@ -401,7 +401,7 @@ public class GameWorkDetailActivity extends BaseMVPActivity<GameWorkDetailPresen
     @Override
     public void vGameWorkSave(String message) {
         showSuccessToast(getString(R.string.string_name_game_success));
-        RxBus.getInstance().post(new MsgEvent(16752930));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_WORKS));
     }
 
     @OnClick({R.id.name_edit_tv, R.id.start_ll, R.id.return_rl, R.id.clear_rl, R.id.del_iv, R.id.share_iv, R.id.great_tv})
@@ -513,7 +513,7 @@ public class GameWorkDetailActivity extends BaseMVPActivity<GameWorkDetailPresen
      * 刷新作品状态---本地
      */
     private void refreshCurrentStatus() {
-        MsgEvent msgEvent = new MsgEvent(16752979);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_UPDATE_GAME_IN_LIST);
         msgEvent.put("gameId", gameId);
         msgEvent.put("workId", workId);
         msgEvent.put("auditStatus", creativeDetailBean.getAuditStatus());

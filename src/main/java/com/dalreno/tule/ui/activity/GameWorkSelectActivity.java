@@ -85,11 +85,11 @@ public class GameWorkSelectActivity extends BaseMVPActivity<GameWorkSelectPresen
         super.onMsgEvent(msgEvent);
         switch (msgEvent.getEvent()) {
             // Reloads from page 1 through the same path as a pull-to-refresh.
-            case 16752960:
+            case MsgEvent.EVENT_GAME_WORKS_SELECT_REFRESH:
                 //刷新界面
                 onRefresh(refreshLayout);
                 break;
-            case 16752965:
+            case MsgEvent.EVENT_GAME_WORKS_SELECT_JOINED:
                 //删除界面
                 if (selectedPosition != -1 && selectedPosition <= mData.size() - 1) {
                     mData.remove(selectedPosition);
@@ -214,17 +214,17 @@ public class GameWorkSelectActivity extends BaseMVPActivity<GameWorkSelectPresen
     @Override
     public void vJoin(String id) {
         //关掉作品库弹窗
-        RxBus.getInstance().post(new MsgEvent(16752931));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_MINE));
 
         new ToastUtils(this, R.layout.toast_design_icon_layout,
                 R.id.toast_message, R.id.message_image,
                 0, getString(R.string.string_join_game_success), null).show();
 
         //刷新我的参与列表
-        MsgEvent msgEvent1 = new MsgEvent(16752929);
+        MsgEvent msgEvent1 = new MsgEvent(MsgEvent.EVENT_REFRESH_CURRENT_GAME);
         msgEvent1.put("type", gameId);
         RxBus.getInstance().post(msgEvent1);
-        RxBus.getInstance().post(new MsgEvent(16752930));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_WORKS));
 
         //进入作品详情页面
         GameWorkDetailActivity.startThis(this, -1, -1, gameId, id,null);

@@ -71,7 +71,7 @@ public class GuideActivity extends BaseMVPActivity<GuidePresenterImpl> implement
     public void onMsgEvent(MsgEvent msgEvent) {
         super.onMsgEvent(msgEvent);
         // 下一页引导
-        if (msgEvent.getEvent() == 16752899) {
+        if (msgEvent.getEvent() == MsgEvent.EVENT_PAGE_NEXT) {
             // On the last page the event is ignored.
             if (currentPage != fragmentList.size() - 1) {
                 mViewPager.setCurrentItem(currentPage + 1, true);
@@ -105,7 +105,7 @@ public class GuideActivity extends BaseMVPActivity<GuidePresenterImpl> implement
         super.initData(savedInstanceState);
         initBaseView();
         //第一启动页暂停循环
-        RxBus.getInstance().post(new MsgEvent(16752981));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_LOGOUT));
         setTextDark();
 
         // Runs before the intent flag is read and before the guide list is requested.

@@ -65,7 +65,7 @@ public class IntegralActivity extends BaseMVPActivity<IntegralPresenterImpl> imp
      * One event object is reused for every refresh. Its "type" entry is overwritten before each
      * post.
      */
-    private MsgEvent startRefreshEvent = new MsgEvent(16752961);
+    private MsgEvent startRefreshEvent = new MsgEvent(MsgEvent.EVENT_INTEGRAL_TYPE_REFRESH);
     private TabLayoutMediator mediator;
 
     public static void startThis(Context context) {
@@ -102,20 +102,20 @@ public class IntegralActivity extends BaseMVPActivity<IntegralPresenterImpl> imp
     public void onMsgEvent(MsgEvent event) {
         super.onMsgEvent(event);
         switch (event.getEvent()) {
-            case 16752931:
+            case MsgEvent.EVENT_REFRESH_MINE:
                 presenter.pGetUser(AppHelper.getUser().getId());
                 break;
-            case 16752962:
+            case MsgEvent.EVENT_INTEGRAL_LIST_STATE:
                 finishLoading((Boolean) event.get("listState"), false);
                 break;
-            case 16752963:
+            case MsgEvent.EVENT_INTEGRAL_SLIDING:
                 // A page can turn pager swiping off and on. A missing "isEnable" entry fails the
                 // unboxing cast.
                 boolean isEnable = (boolean) event.get("isEnable");
                 mViewPager.setUserInputEnabled(isEnable);
                 break;
 
-            case 16752966:
+            case MsgEvent.EVENT_INTEGRAL_TOTAL_REFRESH:
                 onRefresh(refreshLayout);
                 break;
             default:

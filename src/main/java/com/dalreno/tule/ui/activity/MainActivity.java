@@ -74,7 +74,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenterImpl> implements 
      * Static and shared. MyReceiver overwrites its "type" entry and posts it. It uses the same
      * event code as IntegralActivity's refresh event.
      */
-    public static MsgEvent refreshEvent = new MsgEvent(16752961);
+    public static MsgEvent refreshEvent = new MsgEvent(MsgEvent.EVENT_INTEGRAL_TYPE_REFRESH);
     private MyReceiver receiver;
     /**
      * Time of the last back press, used for the two-press exit.
@@ -190,7 +190,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenterImpl> implements 
 
     @Override
     public void vGetUnread(String count) {
-        MsgEvent event = new MsgEvent(16752933);
+        MsgEvent event = new MsgEvent(MsgEvent.EVENT_UNREAD);
         event.put("count", count);
         RxBus.getInstance().post(event);
     }
@@ -221,19 +221,19 @@ public class MainActivity extends BaseMVPActivity<MainPresenterImpl> implements 
     public void onMsgEvent(MsgEvent event) {
         super.onMsgEvent(event);
         switch (event.getEvent()) {
-            case 16752913:
+            case MsgEvent.EVENT_MAIN_TAB:
                 // "position" must be 0 or 1. Position 0 also posts a follow-up event.
                 if ((int) event.get("position") == 0) {
                     selectTab(tabViewArray[(int) event.get("position")]);
-                    RxBus.getInstance().post(new MsgEvent(16752917));
+                    RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_HOME_REFRESH));
                 } else {
                     selectTab(tabViewArray[(int) event.get("position")]);
                 }
                 break;
-            case 16752932:
+            case MsgEvent.EVENT_REFRESH_UNREAD:
                 presenter.pGetUnread();
                 break;
-            case 16752981:
+            case MsgEvent.EVENT_LOGOUT:
                 finish();
                 break;
         }
@@ -265,7 +265,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenterImpl> implements 
         // Entering page 1 reloads the unread count and asks for a user refresh.
         if (mUnScrollViewPager.getCurrentItem() == 1) {
             presenter.pGetUnread();
-            RxBus.getInstance().post(new MsgEvent(16752931));
+            RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_MINE));
         }
     }
 
@@ -301,9 +301,9 @@ public class MainActivity extends BaseMVPActivity<MainPresenterImpl> implements 
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    instance.post(new MsgEvent(16752931));
-                    instance.post(new MsgEvent(16752921));
-                    instance.post(new MsgEvent(16752967));
+                    instance.post(new MsgEvent(MsgEvent.EVENT_REFRESH_MINE));
+                    instance.post(new MsgEvent(MsgEvent.EVENT_REFRESH_CURRENT_ORDER_LIST));
+                    instance.post(new MsgEvent(MsgEvent.EVENT_ORDER_DETAIL));
                     refreshEvent.put("type", 0);
                     instance.post(refreshEvent);
                 }

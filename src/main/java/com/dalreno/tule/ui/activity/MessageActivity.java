@@ -172,7 +172,7 @@ public class MessageActivity extends BaseMVPActivity<MessagePresenterImpl> imple
             messageAdapter.notifyItemChanged(position);
         }
         // broadcast that a message has been read
-        RxBus.getInstance().post(new MsgEvent(16752932));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_UNREAD));
         MessageDetailActivity.startThis(this, info);
     }
 }

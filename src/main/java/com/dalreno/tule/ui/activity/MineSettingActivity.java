@@ -65,7 +65,7 @@ import java.util.Map;
 /**
  * @DESC: (个人资料) Shows the user from pGetUser. Nickname, sex and birthday are saved together with
  * save_tv; a new avatar is uploaded to the file server and saved at once. Linking WeChat asks
- * WeChat for an auth code, which WXEntryActivity posts back (16752947). Every saved change posts
+ * WeChat for an auth code, which WXEntryActivity posts back (EVENT_GET_WX_CODE). Every saved change posts
  * the Mine refresh event.
  */
 public class MineSettingActivity extends BaseMVPActivity<MineSettingPresenterImpl> implements MineSettingContract.View {
@@ -352,7 +352,7 @@ public class MineSettingActivity extends BaseMVPActivity<MineSettingPresenterImp
         super.onMsgEvent(msgEvent);
         switch (msgEvent.getEvent()) {
             // WeChat auth code from WXEntryActivity
-            case 16752947:
+            case MsgEvent.EVENT_GET_WX_CODE:
                 String code = (String) msgEvent.get("code");
                 Map<String, Object> params = new HashMap<>();
                 params.put("code", code);
@@ -366,7 +366,7 @@ public class MineSettingActivity extends BaseMVPActivity<MineSettingPresenterImp
     @Override
     public void vEdit(String result) {
         ToastUtil.getInstance().showNormal(this, getString(R.string.string_save_success));
-        RxBus.getInstance().post(new MsgEvent(16752931));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_MINE));
         presenter.pGetUser(AppHelper.getUser().getId());
     }
 
@@ -396,7 +396,7 @@ public class MineSettingActivity extends BaseMVPActivity<MineSettingPresenterImp
         ToastUtil.getInstance().showNormal(this, result == null || result.isEmpty() ? getString(R.string.string_bind_success) : result);
         // The presenter has already copied the WeChat fields onto the cached user.
         showUser(AppHelper.getUser());
-        RxBus.getInstance().post(new MsgEvent(16752931));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_MINE));
     }
 
     @Override

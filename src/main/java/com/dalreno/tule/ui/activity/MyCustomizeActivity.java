@@ -81,7 +81,7 @@ public class MyCustomizeActivity extends BaseCenterActivity implements ViewPager
     public void onMsgEvent(MsgEvent msgEvent) {
         super.onMsgEvent(msgEvent);
 
-        if (msgEvent.getEvent() == 16752928) {
+        if (msgEvent.getEvent() == MsgEvent.EVENT_SCROLL_CURRENT_ORDER_LIST) {
             //选择哪个fragment
             int pos = (int) msgEvent.get("pos");
             // pos indexes tabViewArray directly, so the event must carry an Integer from 0 to 3.

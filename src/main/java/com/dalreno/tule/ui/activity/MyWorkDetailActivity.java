@@ -68,7 +68,7 @@ public class MyWorkDetailActivity extends BaseMVPActivity<MyWorkDetailPresenterI
     private boolean isEditMode = false;
     private String preTitle = "";
     /**
-     * Both indexes are echoed back in event 16752914; outsidePosition -1 means no such event is
+     * Both indexes are echoed back in event EVENT_TIME_REFRESH; outsidePosition -1 means no such event is
      * posted.
      */
     private int outsidePosition = 0;    //外层索引index(六大的哪一个)
@@ -98,8 +98,8 @@ public class MyWorkDetailActivity extends BaseMVPActivity<MyWorkDetailPresenterI
     @Override
     public void onMsgEvent(MsgEvent msgEvent) {
         super.onMsgEvent(msgEvent);
-        // Event 16752930 reloads the detail from the server.
-        if (msgEvent.getEvent() == 16752930) {
+        // Event EVENT_REFRESH_WORKS reloads the detail from the server.
+        if (msgEvent.getEvent() == MsgEvent.EVENT_REFRESH_WORKS) {
             presenter.pGetCapDetail(capId);
         }
     }
@@ -258,7 +258,7 @@ public class MyWorkDetailActivity extends BaseMVPActivity<MyWorkDetailPresenterI
         ToastUtil.getInstance().showNormal(this, getString(R.string.string_delete_success));
         // -1 means no list is waiting for this update.
         if (outsidePosition != -1) {
-            MsgEvent msgEvent = new MsgEvent(16752914);
+            MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_TIME_REFRESH);
             msgEvent.put("outsidePosition", outsidePosition);
             msgEvent.put("insidePosition", insidePosition);
             RxBus.getInstance().post(msgEvent);
@@ -292,7 +292,7 @@ public class MyWorkDetailActivity extends BaseMVPActivity<MyWorkDetailPresenterI
         setVisibility();
 
         if (outsidePosition != -1) {
-            MsgEvent msgEvent = new MsgEvent(16752914);
+            MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_TIME_REFRESH);
             msgEvent.put("outsidePosition", outsidePosition);
             msgEvent.put("insidePosition", insidePosition);
             msgEvent.put("name", String.valueOf(titleTv.getText()));

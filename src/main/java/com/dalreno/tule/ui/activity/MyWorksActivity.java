@@ -150,8 +150,8 @@ public class MyWorksActivity extends BaseMVPActivity<MyWorksPresenterImpl> imple
         super.onMsgEvent(msgEvent);
         switch (msgEvent.getEvent()) {
             // a work was renamed, deleted or entered, or a new one was saved: reload from page 1
-            case 16752914:
-            case 16752930:
+            case MsgEvent.EVENT_TIME_REFRESH:
+            case MsgEvent.EVENT_REFRESH_WORKS:
                 page = 1;
                 presenter.pGetList(this, page);
                 break;

@@ -192,12 +192,12 @@ public class OrderConfirmActivity extends BaseMVPActivity<OrderConfirmPresenterI
     public void onMsgEvent(MsgEvent event) {
         super.onMsgEvent(event);
         switch (event.getEvent()) {
-            case 16752935:
+            case MsgEvent.EVENT_REFRESH_CT_ADDRESS_DEFAULT:
                 withAddressTv.setVisibility(View.GONE);
                 break;
             // The address was cleared: the empty-address layout is shown and the price is
             // recomputed with an empty addressId.
-            case 16752968:
+            case MsgEvent.EVENT_REFRESH_ADDRESS_DEL:
                 noAddressCt.setVisibility(View.VISIBLE);
                 withAddressCt.setVisibility(View.GONE);
                 nameTv.setText("");
@@ -209,7 +209,7 @@ public class OrderConfirmActivity extends BaseMVPActivity<OrderConfirmPresenterI
                 break;
             // A chosen address arrives in the event under "addressBean"; the price is recomputed
             // for it.
-            case 16752920:
+            case MsgEvent.EVENT_CHANGE_CURRENT_ADDRESS:
                 AddressBean bean = (AddressBean) event.get("addressBean");
                 withAddressCt.setVisibility(bean == null ? View.GONE : View.VISIBLE);
                 noAddressCt.setVisibility(bean == null ? View.VISIBLE : View.GONE);
@@ -330,7 +330,7 @@ public class OrderConfirmActivity extends BaseMVPActivity<OrderConfirmPresenterI
             // resultStatus 为“9000”代表支付成功
             switch (resultStatus) {
                 case "9000":
-                    RxBus.getInstance().post(new MsgEvent(16752931));
+                    RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_MINE));
                     ToastUtil.getInstance().showLong(OrderConfirmActivity.this, getString(R.string.string_alipay_9000));
                     PaymentResultActivity.startThis(OrderConfirmActivity.this, true);
                     CacheActivity.finishActivity();
@@ -635,9 +635,9 @@ public class OrderConfirmActivity extends BaseMVPActivity<OrderConfirmPresenterI
                 //到店支付
                 CacheActivity.finishActivity();
                 // In-store orders close the cached screens, open MyCustomizeActivity at 0 and post
-                // event 16752913 with position 1.
+                // event EVENT_MAIN_TAB with position 1.
                 MyCustomizeActivity.startThis(this, 0);
-                MsgEvent msgEvent = new MsgEvent(16752913);
+                MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_MAIN_TAB);
                 msgEvent.put("position", 1);
                 RxBus.getInstance().post(msgEvent);
                 finish();
@@ -665,7 +665,7 @@ public class OrderConfirmActivity extends BaseMVPActivity<OrderConfirmPresenterI
             case 0:
                 //到店支付
                 CacheActivity.finishSingleActivityByClass(OrderDetailActivity.class);
-                MsgEvent msgEvent = new MsgEvent(16752913);
+                MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_MAIN_TAB);
                 msgEvent.put("position", 1);
                 RxBus.getInstance().post(msgEvent);
                 finish();
@@ -683,7 +683,7 @@ public class OrderConfirmActivity extends BaseMVPActivity<OrderConfirmPresenterI
 
     @Override
     public void vUpdateOrderStatus(String data) {
-        RxBus.getInstance().post(new MsgEvent(16752931));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_MINE));
         ToastUtil.getInstance().showLong(this, getString(R.string.string_alipay_9000));
         PaymentResultActivity.startThis(this, true);
         CacheActivity.finishActivity();

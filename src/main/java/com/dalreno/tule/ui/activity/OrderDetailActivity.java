@@ -159,7 +159,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenterImp
         // This event code reloads the detail of the same order; it is ignored while no id is
         // known.
         switch (msgEvent.getEvent()) {
-            case 16752967:
+            case MsgEvent.EVENT_ORDER_DETAIL:
                 if (orderId.isEmpty()) {
                     return;
                 }
@@ -502,12 +502,12 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenterImp
     public void vDelOrder(String message) {
         ToastUtil.getInstance().showNormal(OrderDetailActivity.this, message);
         //更新数据
-        MsgEvent msgEvent = new MsgEvent(16752921);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_REFRESH_CURRENT_ORDER_LIST);
         msgEvent.put("type", recordsBean.getStatus());
         RxBus.getInstance().post(msgEvent);
 
         //更新数据
-        MsgEvent msgEvent2 = new MsgEvent(16752931);
+        MsgEvent msgEvent2 = new MsgEvent(MsgEvent.EVENT_REFRESH_MINE);
         RxBus.getInstance().post(msgEvent2);
         finish();
     }
@@ -517,7 +517,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenterImp
         ToastUtil.getInstance().showNormal(OrderDetailActivity.this, message);
 
         //更新数据
-        MsgEvent msgEvent = new MsgEvent(16752921);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_REFRESH_CURRENT_ORDER_LIST);
         msgEvent.put("type", recordsBean.getStatus());
         RxBus.getInstance().post(msgEvent);
 
@@ -528,16 +528,16 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenterImp
         statusIv.setImageResource(R.mipmap.ic_order_has_end);
         statusIv.setVisibility(View.VISIBLE);
         confirmTv.setVisibility(View.GONE);
-        MsgEvent msgEvent2 = new MsgEvent(16752921);
+        MsgEvent msgEvent2 = new MsgEvent(MsgEvent.EVENT_REFRESH_CURRENT_ORDER_LIST);
         msgEvent2.put("type", recordsBean.getStatus());
         RxBus.getInstance().post(msgEvent2);
 
-        MsgEvent msgEvent3 = new MsgEvent(16752928);
+        MsgEvent msgEvent3 = new MsgEvent(MsgEvent.EVENT_SCROLL_CURRENT_ORDER_LIST);
         // The payload is sent exactly as listeners expect it.
         msgEvent3.put("pos", 3);
         RxBus.getInstance().post(msgEvent3);
         //更新数据
-        MsgEvent msgEvent4 = new MsgEvent(16752931);
+        MsgEvent msgEvent4 = new MsgEvent(MsgEvent.EVENT_REFRESH_MINE);
         RxBus.getInstance().post(msgEvent4);
 
     }

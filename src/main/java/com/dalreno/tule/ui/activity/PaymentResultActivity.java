@@ -78,13 +78,13 @@ public class PaymentResultActivity extends BaseCenterActivity {
 
 
     /**
-     * Posts the same event (code 16752913, position 0) as the success path of onClick, then closes
+     * Posts the same event (code EVENT_MAIN_TAB, position 0) as the success path of onClick, then closes
      * this screen through CacheActivity.
      */
     @Override
     public void onToolbarBackClick() {
         //返回通知刷新
-        MsgEvent msgEvent = new MsgEvent(16752913);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_MAIN_TAB);
         msgEvent.put("position", 0);
         RxBus.getInstance().post(msgEvent);
         CacheActivity.finishActivity();
@@ -116,7 +116,7 @@ public class PaymentResultActivity extends BaseCenterActivity {
                 if (!isSuccess) {
                     MyCustomizeActivity.startThis(this, 0);
                 } else {
-                    MsgEvent msgEvent = new MsgEvent(16752913);
+                    MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_MAIN_TAB);
                     msgEvent.put("position", 0);
                     RxBus.getInstance().post(msgEvent);
                 }

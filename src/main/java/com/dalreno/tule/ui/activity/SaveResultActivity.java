@@ -143,7 +143,7 @@ public class SaveResultActivity extends BaseMVPActivity<SaveResultPresenterImpl>
         switch (v.getId()) {
             case R.id.back_home_tv:
                 //返回首页
-                MsgEvent event = new MsgEvent(16752913);
+                MsgEvent event = new MsgEvent(MsgEvent.EVENT_MAIN_TAB);
                 event.put("position", 0);
                 RxBus.getInstance().post(event);
                 finishThis();

@@ -180,7 +180,7 @@ public class SaveWorkActivity extends BaseMVPActivity<SaveWorkPresenterImpl> imp
     @Override
     public void vSave(SaveImgBean mSaveImgBean) {
         // Posted after every successful save, before the branches.
-        RxBus.getInstance().post(new MsgEvent(16752931));//刷新模板选择列表
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_MINE));//刷新模板选择列表
 
         // Direct submission skips the preview and 3D pages and opens the contest work detail
         // instead.
@@ -188,8 +188,8 @@ public class SaveWorkActivity extends BaseMVPActivity<SaveWorkPresenterImpl> imp
             refreshBefore(mSaveImgBean);//刷新页面
             finish();//关闭该activity
         } else {//正常进入
-            RxBus.getInstance().post(new MsgEvent(16752930));//刷新作品列表
-            MsgEvent msgEvent = new MsgEvent(16752914);//重置数据
+            RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_WORKS));//刷新作品列表
+            MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_TIME_REFRESH);//重置数据
             msgEvent.put("outsidePosition", -1);
             msgEvent.put("insidePosition", -1);
             RxBus.getInstance().post(msgEvent);
@@ -223,7 +223,7 @@ public class SaveWorkActivity extends BaseMVPActivity<SaveWorkPresenterImpl> imp
      * 刷新比赛页面
      */
     private void refreshBefore(SaveImgBean mSaveImgBean) {
-        MsgEvent msgEvent4 = new MsgEvent(16752929);//刷新作品页面全部
+        MsgEvent msgEvent4 = new MsgEvent(MsgEvent.EVENT_REFRESH_CURRENT_GAME);//刷新作品页面全部
         // gameId is sent under the "type" key of this event.
         msgEvent4.put("type", gameId);
         RxBus.getInstance().post(msgEvent4);

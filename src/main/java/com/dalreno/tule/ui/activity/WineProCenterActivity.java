@@ -215,7 +215,7 @@ public class WineProCenterActivity extends BaseMVPActivity<WineProCenterPresente
     public void onMsgEvent(MsgEvent event) {
         super.onMsgEvent(event);
         //底部列表加载结果
-        if (event.getEvent() == 16752950) {
+        if (event.getEvent() == MsgEvent.EVENT_WINE_LIST_STATE) {
             listState = (boolean) event.get("listState");
             if (bannerState && tabState) {
                 finishLoading(listState, false);
@@ -385,7 +385,7 @@ public class WineProCenterActivity extends BaseMVPActivity<WineProCenterPresente
     //刷新底部列表
     private void requestList() {
         // Asks the list for the currently stored tab id; an empty id is the hot tab.
-        MsgEvent msgEvent = new MsgEvent(16752951);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_REFRESH_WINE_LIST);
         msgEvent.put("tabId", typeId);
         RxBus.getInstance().post(msgEvent);
     }

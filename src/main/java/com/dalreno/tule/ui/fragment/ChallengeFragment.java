@@ -102,7 +102,7 @@ public class ChallengeFragment extends BaseMVPFragment<ChallengeFPresenterImpl> 
         super.onEvent(event);
         // This reacts only when the event's "type" equals this gameId. It then resets to page 1
         // with empty detail and records and reloads.
-        if (event.getEvent() == 16752929) {
+        if (event.getEvent() == MsgEvent.EVENT_REFRESH_CURRENT_GAME) {
             String id = (String) event.get("type");
             if (gameId.equals(id)) {
                 page = 1;
@@ -135,7 +135,7 @@ public class ChallengeFragment extends BaseMVPFragment<ChallengeFPresenterImpl> 
      * when isShowTitle changes; without it, it always posts.
      */
     private void setTitle(boolean isLoad) {
-        MsgEvent event = new MsgEvent(16752936);
+        MsgEvent event = new MsgEvent(MsgEvent.EVENT_IS_SHOW_G_TITLE_BG);
         if (DensityUtil.px2dp(this.getDistance()) > 150) {
             if (isShowTitle && isLoad) return;
             isShowTitle = true;

@@ -55,7 +55,7 @@ public class FirstGuideFragment extends BaseMVPFragment<FirstGuideFPresenterImpl
         switch (view.getId()) {
             case R.id.next_tv:
                 // Tapping next only posts a bus event; whoever listens decides what follows.
-                RxBus.getInstance().post(new MsgEvent(16752901));
+                RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_FIRST_PAGE_NEXT));
                 break;
         }
     }

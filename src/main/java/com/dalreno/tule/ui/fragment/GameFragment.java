@@ -49,7 +49,7 @@ public class GameFragment extends BaseMVPFragment<GameFPresenterImpl> implements
     private ChallengeBean challengeBean = new ChallengeBean();
     private String gameId = "";
     /**
-     * Where the passed-in work sits in the works list, echoed back in event 16752914; -1 for none.
+     * Where the passed-in work sits in the works list, echoed back in event EVENT_TIME_REFRESH; -1 for none.
      */
     private int outsidePosition = -1;
     private int insidePosition = -1;
@@ -240,18 +240,18 @@ public class GameFragment extends BaseMVPFragment<GameFPresenterImpl> implements
         // The work is entered now; a second tap picks another work.
         workId = "";
         //刷新本比赛列表
-        MsgEvent msgEvent = new MsgEvent(16752929);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_REFRESH_CURRENT_GAME);
         msgEvent.put("type", gameId);
         RxBus.getInstance().post(msgEvent);
-        RxBus.getInstance().post(new MsgEvent(16752930));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_WORKS));
         // 更新我的作品里的参赛状态
         if (outsidePosition != -1) {
-            MsgEvent worksEvent = new MsgEvent(16752914);
+            MsgEvent worksEvent = new MsgEvent(MsgEvent.EVENT_TIME_REFRESH);
             worksEvent.put("outsidePosition", outsidePosition);
             worksEvent.put("insidePosition", insidePosition);
             RxBus.getInstance().post(worksEvent);
         }
-        RxBus.getInstance().post(new MsgEvent(16752931));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_MINE));
     }
 
     /**
@@ -262,13 +262,13 @@ public class GameFragment extends BaseMVPFragment<GameFPresenterImpl> implements
         super.onEvent(event);
         switch (event.getEvent()) {
             // the list of this contest changed (join, delete)
-            case 16752929:
+            case MsgEvent.EVENT_REFRESH_CURRENT_GAME:
                 if (gameId.equals(event.get("type"))) {
                     reload();
                 }
                 break;
             // liked or unliked in the detail page
-            case 16752953:
+            case MsgEvent.EVENT_GAME_PHRASE:
                 if (gameId.equals(event.get("gameId"))) {
                     Boolean isPhrase = (Boolean) event.get("isPhrase");
                     int position = findRecord((String) event.get("workId"));
@@ -281,7 +281,7 @@ public class GameFragment extends BaseMVPFragment<GameFPresenterImpl> implements
                 }
                 break;
             // audit state of an entry changed
-            case 16752979:
+            case MsgEvent.EVENT_UPDATE_GAME_IN_LIST:
                 if (gameId.equals(event.get("gameId"))) {
                     int position = findRecord((String) event.get("workId"));
                     Object auditStatus = event.get("auditStatus");
@@ -292,7 +292,7 @@ public class GameFragment extends BaseMVPFragment<GameFPresenterImpl> implements
                 }
                 break;
             // an entry is gone
-            case 16752980:
+            case MsgEvent.EVENT_DEL_CURRENT_GAME_WORK:
                 if (gameId.equals(event.get("gameId"))) {
                     int position = findRecord((String) event.get("delWorkId"));
                     if (position != -1) {

@@ -87,7 +87,7 @@ public class GuideFragment extends BaseMVPFragment<GuideFPresenterImpl>
             case R.id.next_tv:
                 // The fragment does not move to the next page itself; it only posts this event,
                 // and whichever subscriber receives it acts on it.
-                RxBus.getInstance().post(new MsgEvent(16752899));
+                RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_PAGE_NEXT));
                 break;
             default:
                 break;

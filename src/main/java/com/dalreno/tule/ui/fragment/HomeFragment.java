@@ -93,14 +93,14 @@ public class HomeFragment extends BaseMVPFragment<HomePresenterImpl>
         super.onMessageEvent(event);
         switch (event.getEvent()) {
             //刷新
-            case 16752917:
+            case MsgEvent.EVENT_HOME_REFRESH:
                 // Reuses the pull-to-refresh path, so a bus-triggered refresh reloads the same
                 // data a manual refresh would.
                 onRefresh(mRefreshLayout);
                 break;
 
             //获取个人信息
-            case 16752931:
+            case MsgEvent.EVENT_REFRESH_MINE:
                 requestUser();
                 break;
         }
@@ -158,7 +158,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenterImpl>
 
     @Override
     public void onCreativeEnter(String url, String typeId) {
-        MsgEvent event = new MsgEvent(16752913);
+        MsgEvent event = new MsgEvent(MsgEvent.EVENT_MAIN_TAB);
         event.put("position", 2);
         event.put("url", url);
         event.put("typeId", typeId);
@@ -184,7 +184,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenterImpl>
 
     @Override
     public void onMiddleBannerEnter(String url, String typeId) {
-        MsgEvent event = new MsgEvent(16752913);
+        MsgEvent event = new MsgEvent(MsgEvent.EVENT_MAIN_TAB);
         event.put("position", 2);
         event.put("url", url);
         event.put("typeId", typeId);

@@ -49,7 +49,7 @@ public class IntegralFragment extends BaseMVPFragment<IntegralFPresenterImpl>
      * One event object is reused for every touch post; its isEnable entry is overwritten before
      * each post.
      */
-    private MsgEvent scEvent = new MsgEvent(16752952);
+    private MsgEvent scEvent = new MsgEvent(MsgEvent.EVENT_GAME_SLIDING);
     private float originX = 0;
     private float originY = 0;
 
@@ -82,7 +82,7 @@ public class IntegralFragment extends BaseMVPFragment<IntegralFPresenterImpl>
     public void onMessageEvent(MsgEvent event) {
         super.onMessageEvent(event);
         switch (event.getEvent()) {
-            case 16752961:
+            case MsgEvent.EVENT_INTEGRAL_TYPE_REFRESH:
                 // Only the page whose type matches reloads. The data is cleared first because
                 // vGetCoupons appends to mData.
                 if ((int) event.get("type") == type) {
@@ -189,10 +189,10 @@ public class IntegralFragment extends BaseMVPFragment<IntegralFPresenterImpl>
         // type-0 page to reload and asks for the user info to be refreshed.
         couponsBean.setRemaining(couponsBean.getRemaining() - 1);
         mAdapter.notifyItemChanged(position);
-        MsgEvent event = new MsgEvent(16752961);
+        MsgEvent event = new MsgEvent(MsgEvent.EVENT_INTEGRAL_TYPE_REFRESH);
         event.put("type", 0);
         RxBus.getInstance().post(event);
-        RxBus.getInstance().post(new MsgEvent(16752931));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_MINE));
     }
 
     @Override
@@ -288,7 +288,7 @@ public class IntegralFragment extends BaseMVPFragment<IntegralFPresenterImpl>
      * Posts whether the coupon list loaded: true on success, false on failure or a network error.
      */
     private void sendRefreshResult(boolean state) {
-        MsgEvent event = new MsgEvent(16752962);
+        MsgEvent event = new MsgEvent(MsgEvent.EVENT_INTEGRAL_LIST_STATE);
         event.put("listState", state);
         RxBus.getInstance().post(event);
     }

@@ -151,7 +151,7 @@ public class MainFragment extends BaseMVPFragment<MainFPresenterImpl>
   private void requestList() {
     // The current tab id travels on the bus. It is "" for the hot tab and before any tabs have
     // loaded.
-    MsgEvent msgEvent = new MsgEvent(16752948);
+    MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_REFRESH_HOME);
     msgEvent.put("tabId", typeId);
     RxBus.getInstance().post(msgEvent);
   }
@@ -160,7 +160,7 @@ public class MainFragment extends BaseMVPFragment<MainFPresenterImpl>
   public void onEventReceived(MsgEvent msgEvent) {
     super.onEventReceived(msgEvent);
 
-    if (msgEvent.getEvent() == 16752949) {
+    if (msgEvent.getEvent() == MsgEvent.EVENT_HOME_LIST_STATE) {
 
       listState = (boolean) msgEvent.get("listState");
 

@@ -185,7 +185,7 @@ public class MineFragment extends BaseMVPFragment<MinePresenterImpl> implements 
         super.handleMsgEvent(msgEvent);
         switch (msgEvent.getEvent()) {
             // unread message count
-            case 16752933:
+            case MsgEvent.EVENT_UNREAD:
                 String msgCount = (String) msgEvent.get("count");
                 // A null count hides the badge. A count that is present must parse as an int, and
                 // only values above 0 make it visible.
@@ -197,12 +197,12 @@ public class MineFragment extends BaseMVPFragment<MinePresenterImpl> implements 
                 }
                 break;
             // refresh order counts and user info
-            case 16752931:
+            case MsgEvent.EVENT_REFRESH_MINE:
                 // This is the same refresh as vShare: order counts, then the user chain, then
-                // event 16752932 is posted on the bus.
+                // event EVENT_REFRESH_UNREAD is posted on the bus.
                 presenter.pGetOrderNum();
                 requestUser();
-                RxBus.getInstance().post(new MsgEvent(16752932));
+                RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_UNREAD));
                 break;
             default:
         }
@@ -461,7 +461,7 @@ public class MineFragment extends BaseMVPFragment<MinePresenterImpl> implements 
         // posted as in handleMsgEvent.
         presenter.pGetOrderNum();
         requestUser();
-        RxBus.getInstance().post(new MsgEvent(16752932));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_UNREAD));
     }
 
 

@@ -219,7 +219,7 @@ public class MyCustomizeFragment extends BaseMVPFragment<MyCustomizeFPresenterIm
         // index is removed.
         mData.remove(position);
         mAdapter.notifyItemRemoved(position);
-        RxBus.getInstance().post(new MsgEvent(16752931));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_MINE));
     }
 
     @Override
@@ -287,14 +287,14 @@ public class MyCustomizeFragment extends BaseMVPFragment<MyCustomizeFPresenterIm
         ToastUtil.getInstance().showNormal(mContext, message);
         // The event is posted once with the old status and once with "ENDING". onMessageEvent then
         // reloads the fragments whose type matches either status.
-        MsgEvent event = new MsgEvent(16752921);
+        MsgEvent event = new MsgEvent(MsgEvent.EVENT_REFRESH_CURRENT_ORDER_LIST);
         event.put("type", bean.getStatus());
         RxBus.getInstance().post(event);
         bean.setStatus("ENDING");
-        MsgEvent event2 = new MsgEvent(16752921);
+        MsgEvent event2 = new MsgEvent(MsgEvent.EVENT_REFRESH_CURRENT_ORDER_LIST);
         event2.put("type", bean.getStatus());
         RxBus.getInstance().post(event2);
-        MsgEvent event3 = new MsgEvent(16752928);
+        MsgEvent event3 = new MsgEvent(MsgEvent.EVENT_SCROLL_CURRENT_ORDER_LIST);
         event3.put("pos", 3);
         RxBus.getInstance().post(event3);
 
@@ -304,7 +304,7 @@ public class MyCustomizeFragment extends BaseMVPFragment<MyCustomizeFPresenterIm
     public void onMessageEvent(MsgEvent msg) {
         super.onMessageEvent(msg);
         // Only a fragment whose type equals the posted status reloads; an event without a status reloads every one.
-        if (msg.getEvent() == 16752921 && (msg.get("type") == null || msg.get("type").equals(type))) {
+        if (msg.getEvent() == MsgEvent.EVENT_REFRESH_CURRENT_ORDER_LIST && (msg.get("type") == null || msg.get("type").equals(type))) {
             mRefreshLayout.autoRefresh();
         }
     }

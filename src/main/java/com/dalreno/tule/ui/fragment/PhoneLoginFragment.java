@@ -227,7 +227,7 @@ public class PhoneLoginFragment extends BaseMVPFragment<PhoneLoginFPresenterImpl
    public void onMsgEvent(MsgEvent event) {
       super.onMsgEvent(event);
       // event carrying the WeChat authorization code
-      if (event.getEvent() == 16752947) {
+      if (event.getEvent() == MsgEvent.EVENT_GET_WX_CODE) {
          String code = (String) event.get("code");
 
          Map<String, Object> params = new HashMap<>();

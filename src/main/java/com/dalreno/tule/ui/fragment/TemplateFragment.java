@@ -83,7 +83,7 @@ public class TemplateFragment extends BaseMVPFragment<TemplatePresenterImpl> imp
                 }
                 // Subscribers read the "uriStr" and "id" keys, so keep these names in step with
                 // them.
-                MsgEvent msgEvent = new MsgEvent(16752905);
+                MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_SELECTED_WEB_PIC);
                 msgEvent.put("uriStr", uriSTr);
                 msgEvent.put("id", templateBean.getId());
                 RxBus.getInstance().post(msgEvent);

@@ -213,7 +213,7 @@ public class TemplateListFragment extends BaseMVPFragment<TemplateListFPresenter
         super.onMessageEvent(msgEvent);
         // A missing "tabId" key would throw at equals. Only the fragment whose tab matches
         // reloads.
-        if (msgEvent.getEvent() == 16752948) {
+        if (msgEvent.getEvent() == MsgEvent.EVENT_REFRESH_HOME) {
             String tabId = (String) msgEvent.get("tabId");
             if (tabId.equals(typeId)) {
                 // Cleared and reset before the request, so page 1 is appended to an empty list.
@@ -229,7 +229,7 @@ public class TemplateListFragment extends BaseMVPFragment<TemplateListFPresenter
      * true when any reply arrives, false on failure.
      */
     private void sendRefreshResult(boolean listState) {
-        MsgEvent msgEvent = new MsgEvent(16752949);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_HOME_LIST_STATE);
         msgEvent.put("listState", listState);
         RxBus.getInstance().post(msgEvent);
     }

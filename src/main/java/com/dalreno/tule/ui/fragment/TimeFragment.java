@@ -124,11 +124,11 @@ public class TimeFragment extends BaseMVPFragment<TimePresenterImpl> implements 
     @Override
     public void onMessageEvent(MsgEvent msgEvent) {
         super.onMessageEvent(msgEvent);
-        // The first two codes restart the list at page 1 and refetch system info. 16752944 pauses
-        // without touching the saved choice. 16752945 resumes only if the saved choice is on.
+        // The first two codes restart the list at page 1 and refetch system info. EVENT_PAUSE_TIME_MUSIC pauses
+        // without touching the saved choice. EVENT_CONTINUE_TIME_MUSIC resumes only if the saved choice is on.
         switch (msgEvent.getEvent()) {
-            case 16752914:
-            case 16752930:
+            case MsgEvent.EVENT_TIME_REFRESH:
+            case MsgEvent.EVENT_REFRESH_WORKS:
                 page = 1;
                 // A fresh list and SystemBean replace the old ones, so vGetList appends to an
                 // empty list and stale system info is not shown.
@@ -137,14 +137,14 @@ public class TimeFragment extends BaseMVPFragment<TimePresenterImpl> implements 
                 requestList();
                 presenter.pGetSystemInfo();
                 break;
-            case 16752944:
+            case MsgEvent.EVENT_PAUSE_TIME_MUSIC:
                 if (isPlay) {
                     // isPlay must be cleared first, because musicControl reads it to choose pause.
                     isPlay = false;
                     musicControl();
                 }
                 break;
-            case 16752945:
+            case MsgEvent.EVENT_CONTINUE_TIME_MUSIC:
                 if (AppHelper.getIsTimePlay()) {
                     isPlay = true;
                     musicControl();

@@ -194,7 +194,7 @@ public class WineProCenterFragment extends BaseMVPFragment<WineProCenterFPresent
     private void sendRefreshResult(boolean state) {
         // Listeners filter on this event code. "listState" is true after a successful load and
         // false after a failure or network error.
-        MsgEvent msgEvent = new MsgEvent(16752950);
+        MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_WINE_LIST_STATE);
         msgEvent.put("listState", state);
         RxBus.getInstance().post(msgEvent);
     }
@@ -206,7 +206,7 @@ public class WineProCenterFragment extends BaseMVPFragment<WineProCenterFPresent
         switch (eventType) {
             // This is the reload request. Only the fragment whose typeId equals the event's
             // "tabId" clears its list and restarts from page 1.
-            case 16752951:
+            case MsgEvent.EVENT_REFRESH_WINE_LIST:
                 String id = (String) event.get("tabId");
                 if (id.equals(typeId)) {
                     mData.clear();

@@ -73,7 +73,7 @@ public class WxLoginFragment extends BaseMVPFragment<WxLoginFPresenterImpl> impl
         switch (event.getEvent()) {
             // This event carries the WeChat authorization code. The code is sent to the server
             // login together with this device's JPush registration id.
-            case 16752947:
+            case MsgEvent.EVENT_GET_WX_CODE:
                 String code = (String) event.get("code");
                 Map<String, Object> params = new HashMap<>();
                 params.put("code", code);

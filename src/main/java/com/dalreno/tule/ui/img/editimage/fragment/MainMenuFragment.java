@@ -78,7 +78,7 @@ public class MainMenuFragment extends com.dalreno.tule.ui.img.BaseImgFragment im
         }
 
         // Stickers do not switch bottomGallery here; this only posts an event code on RxBus.
-        RxBus.getInstance().post(new MsgEvent(16752915));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_OPEN_STICKS));
 
     }
 
@@ -91,7 +91,7 @@ public class MainMenuFragment extends com.dalreno.tule.ui.img.BaseImgFragment im
             return;
         }
 
-        RxBus.getInstance().post(new MsgEvent(16752946));
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_OPEN_STICKER_ALBUM));
     }
 
     /**
@@ -218,7 +218,7 @@ public class MainMenuFragment extends com.dalreno.tule.ui.img.BaseImgFragment im
             // Template also goes through RxBus and, unlike the other buttons, runs without the
             // checkEmpty guard.
             case R.id.template_tv:
-                RxBus.getInstance().post(new MsgEvent(16752904));
+                RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_TEMPLATE_DIALOG));
                 break;
 
                 default:

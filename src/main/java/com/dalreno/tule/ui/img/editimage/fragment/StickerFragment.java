@@ -124,7 +124,7 @@ public class StickerFragment extends BaseImgFragment {
                 if (url.isEmpty()) {
                     ToastUtil.getInstance().showNormal(context, context.getString(R.string.string_select_failed));
                 } else {
-                    MsgEvent msgEvent = new MsgEvent(16752916);
+                    MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_SELECTED_WEB_STICKER);
                     msgEvent.put("uriStr", url);
                     RxBus.getInstance().post(msgEvent);
                 }
