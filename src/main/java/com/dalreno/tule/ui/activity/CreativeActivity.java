@@ -546,8 +546,8 @@ public class CreativeActivity extends BaseMVPActivity<CreativePresenterImpl> imp
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 9998 is the request code used by showAlbum.
-        if (resultCode == RESULT_OK && (requestCode == 9998 || requestCode == 9999)) {
+        // ALBUM_REQUESTCODE is the request code used by showAlbum.
+        if (resultCode == RESULT_OK && (requestCode == KeyWordsHelper.ALBUM_REQUESTCODE || requestCode == KeyWordsHelper.PHOTO_REQUESCODE)) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             List<LoacalFielBean> picList = new ArrayList<>();
             for (LocalMedia localMedia : selectList) {
@@ -1077,7 +1077,7 @@ public class CreativeActivity extends BaseMVPActivity<CreativePresenterImpl> imp
 
     private void showAlbum() {
         // Single image, 3:4 crop, no compression. The result arrives in onActivityResult with
-        // request code 9998.
+        // request code ALBUM_REQUESTCODE.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)// 最大图片选择数量 int
@@ -1098,7 +1098,7 @@ public class CreativeActivity extends BaseMVPActivity<CreativePresenterImpl> imp
                 .compress(false)// 是否压缩
                 .circleDimmedLayer(false)// 是否圆形裁剪
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .forResult(9998);
+                .forResult(KeyWordsHelper.ALBUM_REQUESTCODE);
 
     }
 

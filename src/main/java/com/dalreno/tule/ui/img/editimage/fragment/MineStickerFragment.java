@@ -22,6 +22,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.prirara.lib_commom.entity.LoacalFielBean;
 import com.dalreno.tule.R;
+import com.dalreno.tule.helper.KeyWordsHelper;
 import com.dalreno.tule.ui.activity.CreativeActivity;
 import com.dalreno.tule.ui.img.editimage.task.StickerTask;
 import com.dalreno.tule.ui.img.editimage.view.StickerItem;
@@ -131,7 +132,7 @@ public class MineStickerFragment extends BaseImgFragment {
     private void showAlbum(){
         // Allows exactly one image (maxSelectNum 1, selectionMode 1). The crop opens at 3:4, and
         // free-style crop lets the user change that ratio. The result returns with request code
-        // 9998.
+        // ALBUM_REQUESTCODE.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)
@@ -152,7 +153,7 @@ public class MineStickerFragment extends BaseImgFragment {
                 .compress(false)
                 .circleDimmedLayer(false)
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .forResult(9998);
+                .forResult(KeyWordsHelper.ALBUM_REQUESTCODE);
     }
 
 
@@ -173,9 +174,9 @@ public class MineStickerFragment extends BaseImgFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        // 9998 is the code showAlbum uses, and 9999 is accepted too. Other codes and cancelled
-        // picks are ignored.
-        if(resultCode == Activity.RESULT_OK && (requestCode == 9998 || requestCode == 9999)){
+        // ALBUM_REQUESTCODE is the code showAlbum uses, and PHOTO_REQUESCODE is accepted too. Other
+        // codes and cancelled picks are ignored.
+        if(resultCode == Activity.RESULT_OK && (requestCode == KeyWordsHelper.ALBUM_REQUESTCODE || requestCode == KeyWordsHelper.PHOTO_REQUESCODE)){
             List<LocalMedia> photos = PictureSelector.obtainMultipleResult(data);
             List<LoacalFielBean> loacalFielBeans = new ArrayList<>();
             for (LocalMedia localMedia : photos) {
