@@ -636,7 +636,7 @@ public class OrderConfirmActivity extends BaseMVPActivity<OrderConfirmPresenterI
                 CacheActivity.finishActivity();
                 // In-store orders close the cached screens, open MyCustomizeActivity at 0 and post
                 // event EVENT_MAIN_TAB with position 1.
-                MyCustomizeActivity.startThis(this, 0);
+                MyCustomizeActivity.startThis(this, MyCustomizeActivity.PAY_WAITING);
                 MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_MAIN_TAB);
                 msgEvent.put("position", 1);
                 RxBus.getInstance().post(msgEvent);

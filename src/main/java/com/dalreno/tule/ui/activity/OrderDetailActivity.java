@@ -534,7 +534,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenterImp
 
         MsgEvent msgEvent3 = new MsgEvent(MsgEvent.EVENT_SCROLL_CURRENT_ORDER_LIST);
         // The payload is sent exactly as listeners expect it.
-        msgEvent3.put("pos", 3);
+        msgEvent3.put("pos", MyCustomizeActivity.ORDER_FINISHED);
         RxBus.getInstance().post(msgEvent3);
         //更新数据
         MsgEvent msgEvent4 = new MsgEvent(MsgEvent.EVENT_REFRESH_MINE);

@@ -114,7 +114,7 @@ public class PaymentResultActivity extends BaseCenterActivity {
                 // CacheActivity.finishActivity() has already run in both branches. On failure
                 // MyCustomizeActivity opens with 0; on success only the event is posted.
                 if (!isSuccess) {
-                    MyCustomizeActivity.startThis(this, 0);
+                    MyCustomizeActivity.startThis(this, MyCustomizeActivity.PAY_WAITING);
                 } else {
                     MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_MAIN_TAB);
                     msgEvent.put("position", 0);

@@ -255,20 +255,20 @@ public class MineFragment extends BaseMVPFragment<MinePresenterImpl> implements 
                 GameActivity.startThis(context, "", "", "", -1, -1);
                 break;
             case R.id.pay_waiting_tv://待付款
-                MyCustomizeActivity.startThis(context, 0);
+                MyCustomizeActivity.startThis(context, MyCustomizeActivity.PAY_WAITING);
                 break;
             case R.id.deliver_waiting_tv://待发货
-                MyCustomizeActivity.startThis(context, 1);
+                MyCustomizeActivity.startThis(context, MyCustomizeActivity.DELIVER_WAITING);
                 break;
             case R.id.receipt_waiting_tv://待收货
-                MyCustomizeActivity.startThis(context, 2);
+                MyCustomizeActivity.startThis(context, MyCustomizeActivity.RECEIPT_WAITING);
                 break;
             case R.id.order_finished_tv://订单已完成
-                MyCustomizeActivity.startThis(context, 3);
+                MyCustomizeActivity.startThis(context, MyCustomizeActivity.ORDER_FINISHED);
                 break;
-            // This opens the same tab index 0 as the waiting-payment entry.
+            // This opens the same tab as the waiting-payment entry.
             case R.id.view_all_tv://查看全部
-                MyCustomizeActivity.startThis(context, 0);
+                MyCustomizeActivity.startThis(context, MyCustomizeActivity.PAY_WAITING);
                 break;
             case R.id.integral_ct: //积分
                 IntegralActivity.startThis(context);

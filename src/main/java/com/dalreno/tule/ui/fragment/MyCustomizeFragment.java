@@ -22,6 +22,7 @@ import com.dalreno.tule.entity.RecordsBean;
 import com.dalreno.tule.mvp.contract.MyCustomizeFContract;
 import com.dalreno.tule.mvp.presenter.MyCustomizeFPresenterImpl;
 import com.dalreno.tule.ui.activity.ModelBuyDetailActivity;
+import com.dalreno.tule.ui.activity.MyCustomizeActivity;
 import com.dalreno.tule.ui.activity.OrderConfirmActivity;
 import com.dalreno.tule.ui.activity.OrderDetailActivity;
 import com.dalreno.tule.ui.dialog.HintDialog;
@@ -295,7 +296,7 @@ public class MyCustomizeFragment extends BaseMVPFragment<MyCustomizeFPresenterIm
         event2.put("type", bean.getStatus());
         RxBus.getInstance().post(event2);
         MsgEvent event3 = new MsgEvent(MsgEvent.EVENT_SCROLL_CURRENT_ORDER_LIST);
-        event3.put("pos", 3);
+        event3.put("pos", MyCustomizeActivity.ORDER_FINISHED);
         RxBus.getInstance().post(event3);
 
     }
