@@ -12,6 +12,7 @@ import com.dalreno.tule.R;
 import com.dalreno.tule.base.activity.BaseMVPActivity;
 import com.dalreno.tule.mvp.contract.WXEntryContract;
 import com.dalreno.tule.mvp.presenter.WXEntryPresenterImpl;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -84,7 +85,7 @@ public class WXEntryActivity extends BaseMVPActivity<WXEntryPresenterImpl> imple
             case BaseResp.ErrCode.ERR_OK://成功
             {
                 switch (resp.getType()) {
-                    case 1://授权登陆
+                    case ConstantsAPI.COMMAND_SENDAUTH://授权登陆
                         SendAuth.Resp sendAuthResp = (SendAuth.Resp) resp;
                         // The count goes up before the checks, so only the first login response of
                         // this instance is posted. Later responses, even with a new code, return
@@ -106,7 +107,7 @@ public class WXEntryActivity extends BaseMVPActivity<WXEntryPresenterImpl> imple
                         preCode = sendAuthResp.code;
                         finish();
                         break;
-                    case 2://分享
+                    case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX://分享
                         finish();
                         break;
                     default://默认

@@ -13,6 +13,7 @@ import com.dalreno.tule.R;
 import com.dalreno.tule.base.activity.BaseCenterActivity;
 import com.dalreno.tule.ui.activity.PaymentResultActivity;
 import com.dalreno.tule.util.CacheActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -60,10 +61,10 @@ public class WXPayEntryActivity extends BaseCenterActivity implements IWXAPIEven
 	@Override
 	public void onResp(BaseResp resp) {
 		// 5: 微信支付的回调类型
-		if (resp.getType() == 5) {
+		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			// Only pay responses (type 5) are handled, and only they finish the activity. errCode
 			// 0 means success; any other code counts as failure.
-			if (resp.errCode == 0) {
+			if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
 				Toast.makeText(WXPayEntryActivity.this, R.string.string_pay_suc, Toast.LENGTH_LONG).show();
 				//支付成功
 				RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_MINE));
