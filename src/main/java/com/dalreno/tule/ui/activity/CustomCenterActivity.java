@@ -136,12 +136,12 @@ public class CustomCenterActivity extends BaseMVPActivity<CustomCenterPresenterI
         }
 
         //使用bundle传输数据
-        Bundle xx = getIntent().getBundleExtra("bundle");
+        Bundle bundle = getIntent().getBundleExtra("bundle");
         // The bundle is present only when launched through the longer startThis.
-        if (!(xx == null)) {
-            specJsonList = xx.getParcelableArrayList("specJsonList") == null ? new ArrayList<>() : xx.getParcelableArrayList("specJsonList");
-            skuList = xx.getParcelableArrayList("skuList") == null ? new ArrayList<>() : xx.getParcelableArrayList("skuList");
-            selectedSpecifiesBeanList = xx.getParcelableArrayList("selectedSpecifiesBeanList") == null ? new ArrayList<>() : xx.getParcelableArrayList("selectedSpecifiesBeanList");
+        if (!(bundle == null)) {
+            specJsonList = bundle.getParcelableArrayList("specJsonList") == null ? new ArrayList<>() : bundle.getParcelableArrayList("specJsonList");
+            skuList = bundle.getParcelableArrayList("skuList") == null ? new ArrayList<>() : bundle.getParcelableArrayList("skuList");
+            selectedSpecifiesBeanList = bundle.getParcelableArrayList("selectedSpecifiesBeanList") == null ? new ArrayList<>() : bundle.getParcelableArrayList("selectedSpecifiesBeanList");
             // defaultSkuSelected travels as a separate intent extra, not inside the bundle,
             // matching how startThis stores it.
             defaultSkuSelected = getIntent().getParcelableExtra("defaultSkuSelected") == null ? new CenterProductInfoBean.SkuVoListBean() : (CenterProductInfoBean.SkuVoListBean) getIntent().getParcelableExtra("defaultSkuSelected");
@@ -240,10 +240,10 @@ public class CustomCenterActivity extends BaseMVPActivity<CustomCenterPresenterI
         buyDialog.setArguments(data);
         buyDialog.setOnClickListener(new BuyDialog.OnClickListener() {
             @Override
-            public void onJudgeChanged(int temp, List<String> preFatherShow, int temp0, List<DialogSelectedBean> selectedSpecifies, CenterProductInfoBean.SkuVoListBean defaultSkuSelected) {
-                dialogJudgeNum = temp;
+            public void onJudgeChanged(int judgeNum, List<String> preFatherShow, int defaultSelectedLoaded, List<DialogSelectedBean> selectedSpecifies, CenterProductInfoBean.SkuVoListBean defaultSkuSelected) {
+                dialogJudgeNum = judgeNum;
                 dialogPreData = preFatherShow;
-                defaultLoadedCount = temp0;
+                defaultLoadedCount = defaultSelectedLoaded;
                 selectedSpecifiesBeanList = selectedSpecifies;
                 CustomCenterActivity.this.defaultSkuSelected = defaultSkuSelected;
                 setShowCurrent();

@@ -212,7 +212,7 @@ public class BuyDialog extends BaseMVPDialog<BuyDPresenterImpl> implements BuyDC
 
         void onDismiss(SkuVoListBean sku, int num);
 
-        void onJudgeChanged(int judge, List<String> pltSA, int dsl, List<DialogSelectedBean> ssbl, SkuVoListBean result);
+        void onJudgeChanged(int judgeNum, List<String> preSelectedFathers, int defaultSelectedLoaded, List<DialogSelectedBean> selectedSpecifies, SkuVoListBean result);
     }
 
 }
