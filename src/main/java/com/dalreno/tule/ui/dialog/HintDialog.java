@@ -45,10 +45,10 @@ public class HintDialog extends BaseCenterDialog {
     private int rightColor = R.color.color_main;
     private boolean singleRight = false;
     private boolean singleLeft = false;
-    private float bgFloat = 0.85f;
-    private boolean enableClickBack = true;
+    private float dimAmount = 0.85f;
+    private boolean dimEnabled = true;
     private boolean enableOutSide = true;
-    private float dialogWith = 0.7f;
+    private float widthRatio = 0.7f;
     private int hintColor = R.color.color_9DA5B1;
     private int hintGravity = Gravity.CENTER;
     @Override
@@ -57,16 +57,16 @@ public class HintDialog extends BaseCenterDialog {
     }
 
     /**
-     * Dimming follows the enableClickBack flag from the constructor.
+     * Dimming follows the dimEnabled flag from the constructor.
      */
     @Override
     public boolean isDimEnabled() {
-        return enableClickBack;
+        return dimEnabled;
     }
 
     @Override
     public float getDimAmount() {
-        return bgFloat;
+        return dimAmount;
     }
 
     /**
@@ -166,7 +166,7 @@ public class HintDialog extends BaseCenterDialog {
     @Override
     public Float getWidthRatio() {
         // Defaults to 0.7, or the width passed to the four-argument constructor.
-        return dialogWith;
+        return widthRatio;
     }
 
     @Override
@@ -212,17 +212,17 @@ public class HintDialog extends BaseCenterDialog {
         void onRightClick();
     }
 
-    public HintDialog(float bgFloat) {
-        this.bgFloat = bgFloat;
+    public HintDialog(float dimAmount) {
+        this.dimAmount = dimAmount;
     }
 
     /**
      * Width ratio, dim amount, close on outside touch, and dim enabled, in that order.
      */
-    public HintDialog(float dialogWith, float bgFloat, boolean enableOutSide, boolean enableClickBack) {
-        this.dialogWith = dialogWith;
-        this.bgFloat = bgFloat;
+    public HintDialog(float widthRatio, float dimAmount, boolean enableOutSide, boolean dimEnabled) {
+        this.widthRatio = widthRatio;
+        this.dimAmount = dimAmount;
         this.enableOutSide = enableOutSide;
-        this.enableClickBack = enableClickBack;
+        this.dimEnabled = dimEnabled;
     }
 }
