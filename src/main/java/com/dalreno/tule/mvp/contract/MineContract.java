@@ -29,16 +29,16 @@ public interface MineContract {
         void vGetOrderNum(List<OrderNumBean> orderNumBeans);
         void vGetWorkSch(ScheduleBean scheduleBean);
         /**
-         * isContact is not passed to mGetSystemInfo. The Presenter has to carry it from
+         * openShareDialog is not passed to mGetSystemInfo. The Presenter has to carry it from
          * pGetSystemInfo to this callback so the View can tell the two uses apart.
          */
-        void vGetSystemInfo(SystemBean systemInfo, boolean isContact);//是否是联系客服
+        void vGetSystemInfo(SystemBean systemInfo, boolean openShareDialog);
     }
     interface Presenter extends BaseContract.BasePresenter {
         void pGetUser(String userId);
         void pShare();
         void pGetOrderNum();
         void pGetWorkSch();
-        void pGetSystemInfo(boolean isContact);
+        void pGetSystemInfo(boolean openShareDialog);
     }
 }

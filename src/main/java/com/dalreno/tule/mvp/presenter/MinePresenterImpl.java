@@ -49,13 +49,13 @@ public class MinePresenterImpl extends BasePresenterImpl<MineContract.View, Mine
     }
 
     @Override
-    public void pGetSystemInfo(final boolean auth) {
+    public void pGetSystemInfo(final boolean openShareDialog) {
         model.mGetSystemInfo(new CommonObserver<BaseObjectModel<SystemBean>>(
                 new TypeToken<BaseObjectModel<SystemBean>>() {
                 }.getType()) {
             @Override
             public void onSuccess(BaseObjectModel<SystemBean> systemBeanBaseObjectModel) {
-                view.vGetSystemInfo(systemBeanBaseObjectModel.body, auth);
+                view.vGetSystemInfo(systemBeanBaseObjectModel.body, openShareDialog);
             }
 
             @Override

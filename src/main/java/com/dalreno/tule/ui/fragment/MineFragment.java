@@ -351,17 +351,17 @@ public class MineFragment extends BaseMVPFragment<MinePresenterImpl> implements 
     }
 
     @Override
-    public void vGetSystemInfo(SystemBean os, boolean isJust) {
+    public void vGetSystemInfo(SystemBean systemInfo, boolean openShareDialog) {
         // Stored before branching, so the share dialog and the settings screen read the newly
         // fetched values.
-        systemBean = os;
-        if (isJust) {
+        systemBean = systemInfo;
+        if (openShareDialog) {
             showShareDialog();
         } else {
             // Each digit "0" to "4" in this string turns on one task card. The checks are
             // substring matches, so "0,2" shows the share and match cards and hides bind, profile
             // and create.
-            String labels = os.getPointsCustom();
+            String labels = systemInfo.getPointsCustom();
             boolean hasBind = labels.contains("4");
             boolean hasOwn = labels.contains("3");
             boolean hasShare = labels.contains("0");
@@ -381,11 +381,11 @@ public class MineFragment extends BaseMVPFragment<MinePresenterImpl> implements 
             // every case.
             holderV.setVisibility(hasBind || hasOwn || hasShare || hasCreate || hasMatch ? View.GONE : View.VISIBLE);
             noMoreLl.setVisibility(View.VISIBLE);
-            bindTv.setText(getString(R.string.string_bind_content, os.getBindingPoints()));
-            formTv.setText(getString(R.string.string_finish_self_content, os.getPerfectionPoints()));
-            shareContentTv.setText(getString(R.string.string_invite_content, os.getSharePoints(), maxShareNum));
-            createContentTv.setText(getString(R.string.string_create_content, os.getCreatePoints(), maxCreateNum));
-            matchContentTv.setText(getString(R.string.string_match_content, os.getGamePoints(), maxGameNum));
+            bindTv.setText(getString(R.string.string_bind_content, systemInfo.getBindingPoints()));
+            formTv.setText(getString(R.string.string_finish_self_content, systemInfo.getPerfectionPoints()));
+            shareContentTv.setText(getString(R.string.string_invite_content, systemInfo.getSharePoints(), maxShareNum));
+            createContentTv.setText(getString(R.string.string_create_content, systemInfo.getCreatePoints(), maxCreateNum));
+            matchContentTv.setText(getString(R.string.string_match_content, systemInfo.getGamePoints(), maxGameNum));
         }
     }
 
