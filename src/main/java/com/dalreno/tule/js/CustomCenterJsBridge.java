@@ -18,11 +18,11 @@ public class CustomCenterJsBridge {
 
     // 完成设计
     @JavascriptInterface
-    public void submitCustomization(String state, String remarks) {
-        // Runs on the WebView's JavaScript thread. State and remarks reach the callback exactly as
-        // the page sent them.
+    public void submitCustomization(String bottleSizeId, String workId) {
+        // Runs on the WebView's JavaScript thread. bottleSizeId and workId reach the callback exactly
+        // as the page sent them.
         L.e(TAG, "submitCustomization");
-        jsCallBack.submitCustomization(state, remarks);
+        jsCallBack.submitCustomization(bottleSizeId, workId);
     }
 
 }

@@ -9,7 +9,7 @@ import com.prirara.lib_commom.util.L;
  */
 public class ModelCenterJsBridge {
 
-    private final static String TAG = "CustomCenterJsBridge";
+    private final static String TAG = "ModelCenterJsBridge";
     private ModelCenterJsCallBack jsCallBack;
 
     public ModelCenterJsBridge(ModelCenterJsCallBack jsCallBack) {
@@ -28,9 +28,9 @@ public class ModelCenterJsBridge {
 
     // 完成设计
     @JavascriptInterface
-    public void submitCustomization(String state, String remarks) {
+    public void submitCustomization(String bottleSizeId, String bottleTypeId) {
         L.e(TAG, "submitCustomization");
-        jsCallBack.submitCustomization(state, remarks);
+        jsCallBack.submitCustomization(bottleSizeId, bottleTypeId);
     }
 
     /**
@@ -38,15 +38,15 @@ public class ModelCenterJsBridge {
      * tells them apart.
      */
     @JavascriptInterface
-    public void imageCreate(String image, String id) {
+    public void imageCreate(String bottleSizeId, String bottleTypeId) {
         L.e(TAG, "imageCreate");
-        jsCallBack.imageCreate(image, id);
+        jsCallBack.imageCreate(bottleSizeId, bottleTypeId);
     }
 
     @JavascriptInterface
-    public void imageEdit(String image, String id) {
+    public void imageEdit(String bottleSizeId, String bottleTypeId) {
         L.e(TAG, "imageEdit");
-        jsCallBack.imageEdit(image, id);
+        jsCallBack.imageEdit(bottleSizeId, bottleTypeId);
     }
 
 }

@@ -8,10 +8,10 @@ public interface ModelCenterJsCallBack {
 
     void modelReturn();
 
-    void submitCustomization(String state, String remarks);
+    void submitCustomization(String bottleSizeId, String bottleTypeId);
 
-    void imageCreate(String image, String id);
+    void imageCreate(String bottleSizeId, String bottleTypeId);
 
-    void imageEdit(String image, String id);
+    void imageEdit(String bottleSizeId, String bottleTypeId);
 
 }
