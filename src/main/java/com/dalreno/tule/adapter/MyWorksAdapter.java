@@ -57,11 +57,11 @@ public class MyWorksAdapter extends CommonAdapter<TimeListBean> {
         myWorksScrollAdapter.setOnItemClickListener(new MyWorksScrollAdapter.OnItemClickListener() {
 
             @Override
-            public void onClickImg(String modelId, int position2) {
+            public void onClickImg(String modelId, int insidePosition) {
                 if (onClickListener != null) {
-                    // position is the outer row index and position2 the index inside that row's
-                    // strip. Both go out with the model id.
-                    onClickListener.onBannerItemClick(modelId,position,position2);
+                    // position is the outer row index and insidePosition the index inside that
+                    // row's strip. Both go out with the model id.
+                    onClickListener.onBannerItemClick(modelId,position,insidePosition);
                 }
             }
 
@@ -79,9 +79,9 @@ public class MyWorksAdapter extends CommonAdapter<TimeListBean> {
     public interface OnClickListener{
 
         /**
-         * item is the model id of the clicked work.
+         * modelId is the model id of the clicked work.
          */
-        void onBannerItemClick(String item, int position, int position2);
+        void onBannerItemClick(String modelId, int outsidePosition, int insidePosition);
 
         void onReviewClick(TimeListBean.ListBean item);
     }

@@ -85,10 +85,10 @@ public class MyWorksScrollAdapter extends CommonAdapter<TimeListBean.ListBean> {
 
     public interface OnItemClickListener {
         /**
-         * modelId is the work's getId(). position2 is its index in this strip, not in the outer
-         * list.
+         * modelId is the work's getId(). insidePosition is its index in this strip, not in the
+         * outer list.
          */
-        void onClickImg(String modelId,int position2);
+        void onClickImg(String modelId,int insidePosition);
         void onClickReview(TimeListBean.ListBean item);
     }
 

@@ -177,8 +177,8 @@ public class MyWorksActivity extends BaseMVPActivity<MyWorksPresenterImpl> imple
     }
 
     @Override
-    public void onBannerItemClick(String id, int position, int position2) {
-        MyWorkDetailActivity.startThis(this, id, position, position2);
+    public void onBannerItemClick(String id, int outsidePosition, int insidePosition) {
+        MyWorkDetailActivity.startThis(this, id, outsidePosition, insidePosition);
     }
 
     /**
