@@ -458,13 +458,13 @@ public class KeyWordsHelper {
      * Same permission flow as startCreative. A denial and an error both show the same toast.
      */
     @SuppressLint("CheckResult")
-    public static void startWebCreative(final FragmentActivity activity, final String title, final String webId, final String name, final String templateUrl, final String shareContent, final String sharePicUrl, final boolean isShare, final boolean isCustomized) {
+    public static void startWebCreative(final FragmentActivity activity, final String originId, final String templateId, final String templateName, final String method, final String loginCode, final String gameId, final boolean from3D, final boolean edit3DMode) {
         new RxPermissions(activity).request(PermissionContract.PHOTO)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
-                            CreativeWebActivity.startThis(activity, title, webId, name, "12931", templateUrl, shareContent, sharePicUrl, isShare, isCustomized);
+                            CreativeWebActivity.startThis(activity, originId, templateId, templateName, "12931", method, loginCode, gameId, from3D, edit3DMode);
                         } else {
                             ToastUtil.getInstance().showNormal(activity, activity.getString(R.string.string_accept_failed));
                         }

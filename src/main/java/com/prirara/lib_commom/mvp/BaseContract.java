@@ -61,8 +61,8 @@ public interface BaseContract {
         /**
          * 屠榜登录成功
          */
-        void vTuLogin(String id, String logo, String type, String title, String url, String name
-                , boolean isShow, boolean isShare, String code);
+        void vTuLogin(String loginCode, String notice, String templateId, String templateName, String method, String gameId
+                , boolean from3D, boolean edit3DMode, String originId);
 
         /**
          * 文件上传成功
@@ -80,11 +80,11 @@ public interface BaseContract {
 
         void pCheckVersion();
 
-        void pTuLogin(Context mContext, Map<String, Object> mapParams, String Position, String fbId
-                , String adId, String yjbId, boolean isSwa, boolean isAdd, String moudleName);
+        void pTuLogin(Context mContext, Map<String, Object> mapParams, String templateId, String templateName
+                , String method, String gameId, boolean from3D, boolean edit3DMode, String originId);
 
-        void pPopupWindow(String loginCode, Map<String, Object> params, String Position
-                , String fbId, String adId, String yjbId, boolean isSwa, boolean isAdd, String moudleName);
+        void pPopupWindow(String loginCode, Map<String, Object> params, String templateId
+                , String templateName, String method, String gameId, boolean from3D, boolean edit3DMode, String originId);
 
         void pUpLoadField(List<MultipleFileIm> items);
 

@@ -344,8 +344,8 @@ public abstract class BasePresenterImpl<V extends BaseContract.BaseView
     }
 
     @Override
-    public void pTuLogin(Context mContext, Map<String, Object> mapParams, String Position, String fbId
-            , String adId, String yjbId, boolean isSwa, boolean isAdd, String moudleName) {
+    public void pTuLogin(Context mContext, Map<String, Object> mapParams, String templateId, String templateName
+            , String method, String gameId, boolean from3D, boolean edit3DMode, String originId) {
         // Loading stays shown across both requests. It is hidden only by an error handler or at
         // the end of pPopupWindow.
         view.showLoading(true, 0, false, false
@@ -372,15 +372,15 @@ public abstract class BasePresenterImpl<V extends BaseContract.BaseView
                 }
                 // The login code from the first request is carried into the second. vTuLogin is
                 // called only after both succeed.
-                pPopupWindow(tuModel.loginCode, mapParams, Position, fbId, adId, yjbId, isSwa, isAdd, moudleName);
+                pPopupWindow(tuModel.loginCode, mapParams, templateId, templateName, method, gameId, from3D, edit3DMode, originId);
             }
 
         }, mapParams);
     }
 
     @Override
-    public void pPopupWindow(String loginCode, Map<String, Object> params, String Position
-            , String fbId, String adId, String yjbId, boolean isSwa, boolean isAdd, String moudleName) {
+    public void pPopupWindow(String loginCode, Map<String, Object> params, String templateId
+            , String templateName, String method, String gameId, boolean from3D, boolean edit3DMode, String originId) {
         model.mPopupWindow(new CommonObserver<BaseObjectModel<String>>(
                 new TypeToken<BaseObjectModel<String>>() {
                 }.getType()) {
@@ -399,7 +399,7 @@ public abstract class BasePresenterImpl<V extends BaseContract.BaseView
                 view.hideLoading();
                 // A null body is passed on as an empty string.
                 view.vTuLogin(loginCode, loginModel == null || loginModel.body == null ? "" : loginModel.body
-                        , Position, fbId, adId, yjbId, isSwa, isAdd, moudleName);
+                        , templateId, templateName, method, gameId, from3D, edit3DMode, originId);
             }
 
         });

@@ -110,7 +110,7 @@ public class BasePresenterImplTest {
         }
 
         @Override
-        public void vTuLogin(String id, String logo, String type, String title, String url, String name, boolean isShow, boolean isShare, String code) {
+        public void vTuLogin(String loginCode, String notice, String templateId, String templateName, String method, String gameId, boolean from3D, boolean edit3DMode, String originId) {
         }
 
         @Override

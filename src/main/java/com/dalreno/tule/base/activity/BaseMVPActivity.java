@@ -354,15 +354,15 @@ public abstract class BaseMVPActivity<P extends BaseContract.BasePresenter> exte
     /**
      * 提交创意素材
      *
-     * @param token
-     * @param id
-     * @param name
-     * @param url
-     * @param code
+     * @param templateId
+     * @param templateName
+     * @param method
+     * @param gameId
+     * @param originId
      */
-    public void startTuCreate(String token, String id, String name, String url, boolean isShare, boolean isPublic, String code) {
+    public void startTuCreate(String templateId, String templateName, String method, String gameId, boolean from3D, boolean edit3DMode, String originId) {
         // The presenter must not be null when this is called.
-        presenter.pTuLogin(this, KeyWordsHelper.getTuLoginMap(), token, id, name, url, isShare, isPublic, code);
+        presenter.pTuLogin(this, KeyWordsHelper.getTuLoginMap(), templateId, templateName, method, gameId, from3D, edit3DMode, originId);
     }
 
     @Override
@@ -381,29 +381,29 @@ public abstract class BaseMVPActivity<P extends BaseContract.BasePresenter> exte
     /**
      * 图腾跳转
      *
-     * @param id
-     * @param logo
-     * @param type
-     * @param title
-     * @param url
-     * @param name
-     * @param isShow
-     * @param isShare
-     * @param code
+     * @param loginCode
+     * @param notice
+     * @param templateId
+     * @param templateName
+     * @param method
+     * @param gameId
+     * @param from3D
+     * @param edit3DMode
+     * @param originId
      */
     @Override
-    public void vTuLogin(String id, String logo, String type, String title, String url, String name, boolean isShow, boolean isShare, String code) {
-        // A null id is treated as empty, and an empty id shows a toast and stops.
-        if (null == id) {
-            id = "";
+    public void vTuLogin(String loginCode, String notice, String templateId, String templateName, String method, String gameId, boolean from3D, boolean edit3DMode, String originId) {
+        // A null loginCode is treated as empty, and an empty loginCode shows a toast and stops.
+        if (null == loginCode) {
+            loginCode = "";
         }
-        if (id.isEmpty()) {
+        if (loginCode.isEmpty()) {
             ToastUtil.getInstance().showNormal(this, getString(R.string.string_tu_bang_no_code));
             return;
         }
-        // logo must not be null. When it is non-empty it becomes the hint text, and navigation
+        // notice must not be null. When it is non-empty it becomes the hint text, and navigation
         // waits for the right button.
-        if (!logo.isEmpty()) {
+        if (!notice.isEmpty()) {
             if (null != noticeHint) {
                 noticeHint.dismiss();
             }
@@ -411,17 +411,17 @@ public abstract class BaseMVPActivity<P extends BaseContract.BasePresenter> exte
             noticeHint = new HintDialog(0.7f, 0.75f, false, false);
             Bundle bundleHint = new Bundle();
             bundleHint.putString("title", getString(R.string.string_hint));
-            bundleHint.putString("hint", logo);
+            bundleHint.putString("hint", notice);
             bundleHint.putBoolean("singleRight", true);
             bundleHint.putString("rightText", getString(R.string.string_known));
             bundleHint.putInt("hintGravity", Gravity.START);
             noticeHint.setArguments(bundleHint);
-            // The id is reassigned above, so a final copy is needed for the anonymous listener.
-            final String idLaunch = id;
+            // loginCode is reassigned above, so a final copy is needed for the anonymous listener.
+            final String idLaunch = loginCode;
             noticeHint.setOnHintClickListener(new HintDialog.OnHintClickListener() {
                 @Override
                 public void onRightClick() {
-                    KeyWordsHelper.startWebCreative(BaseMVPActivity.this, code, type, title, url, idLaunch, name, isShow, isShare);
+                    KeyWordsHelper.startWebCreative(BaseMVPActivity.this, originId, templateId, templateName, method, idLaunch, gameId, from3D, edit3DMode);
                 }
 
                 // With singleRight set, only the right button is shown.
@@ -432,7 +432,7 @@ public abstract class BaseMVPActivity<P extends BaseContract.BasePresenter> exte
             });
             noticeHint.showThis(getSupportFragmentManager(), HintDialog.class.getSimpleName());
         } else {
-            KeyWordsHelper.startWebCreative(BaseMVPActivity.this, code, type, title, url, id, name, isShow, isShare);
+            KeyWordsHelper.startWebCreative(BaseMVPActivity.this, originId, templateId, templateName, method, loginCode, gameId, from3D, edit3DMode);
         }
     }
 }

@@ -88,8 +88,8 @@ public abstract class BaseMVPDialog<P extends BaseContract.BasePresenter> extend
 
     public abstract P createPresenter();
 
-    public void startTuCreate(String tuTitle, String tuFlag, String code, String tuDesc, boolean canJump, boolean showGo, String message) {
-        presenter.pTuLogin(context, KeyWordsHelper.getTuLoginMap(), tuTitle, tuFlag, code, tuDesc, canJump, showGo, message);
+    public void startTuCreate(String templateId, String templateName, String method, String gameId, boolean from3D, boolean edit3DMode, String originId) {
+        presenter.pTuLogin(context, KeyWordsHelper.getTuLoginMap(), templateId, templateName, method, gameId, from3D, edit3DMode, originId);
     }
 
     public static void runUpdate(BaseMVPDialog mvpDialog, String url, int serviceCode) {
@@ -179,18 +179,18 @@ public abstract class BaseMVPDialog<P extends BaseContract.BasePresenter> extend
     }
 
     @Override
-    public void vTuLogin(String code, String codeMessage, String tuFlag, String tuTitle, String tuDesc, String message, boolean canJump, boolean showGo, String tag) {
-        // A null code is treated the same as an empty one. The request is then dropped after a
+    public void vTuLogin(String loginCode, String notice, String templateId, String templateName, String method, String gameId, boolean from3D, boolean edit3DMode, String originId) {
+        // A null loginCode is treated the same as an empty one. The request is then dropped after a
         // toast.
-        if (code == null)
-            code = "";
-        if (code.isEmpty()) {
+        if (loginCode == null)
+            loginCode = "";
+        if (loginCode.isEmpty()) {
             ToastUtil.getInstance().showNormal(context, getString(R.string.string_tu_bang_no_code));
             return;//抛弃当前访问；
         }
 
         //如果已经有返回消息，则必须点击才能跳转
-        if (!codeMessage.isEmpty()) {
+        if (!notice.isEmpty()) {
             // Dismisses any earlier hint so that repeated calls replace it instead of stacking.
             if (noticeHint != null) {
                 noticeHint.dismiss();
@@ -198,15 +198,15 @@ public abstract class BaseMVPDialog<P extends BaseContract.BasePresenter> extend
             noticeHint = new HintDialog(0.70f, 0.75f, false, false);
             Bundle bundle = new Bundle();
             bundle.putString("title", getString(R.string.string_hint));
-            bundle.putString("hint", codeMessage);
+            bundle.putString("hint", notice);
             bundle.putBoolean("singleRight", true);
             bundle.putString("rightText", getString(R.string.string_known));
             bundle.putInt("hintGravity", Gravity.START);
 
             noticeHint.setArguments(bundle);
-            // code may have been reassigned above, so it is not effectively final. This final copy
-            // is what the anonymous listener captures.
-            final String codeValue = code;
+            // loginCode may have been reassigned above, so it is not effectively final. This final
+            // copy is what the anonymous listener captures.
+            final String codeValue = loginCode;
             noticeHint.setOnHintClickListener(new HintDialog.OnHintClickListener() {
                 @Override
                 public void onLeftClick() {
@@ -215,12 +215,12 @@ public abstract class BaseMVPDialog<P extends BaseContract.BasePresenter> extend
 
                 @Override
                 public void onRightClick() {
-                    KeyWordsHelper.startWebCreative(getActivity(), tag, tuFlag, tuTitle, tuDesc, codeValue, message, canJump, showGo);
+                    KeyWordsHelper.startWebCreative(getActivity(), originId, templateId, templateName, method, codeValue, gameId, from3D, edit3DMode);
                 }
             });
             noticeHint.showThis(getChildFragmentManager(), HintDialog.class.getSimpleName());
         } else {
-            KeyWordsHelper.startWebCreative(getActivity(), tag, tuFlag, tuTitle, tuDesc, code, message, canJump, showGo);
+            KeyWordsHelper.startWebCreative(getActivity(), originId, templateId, templateName, method, loginCode, gameId, from3D, edit3DMode);
         }
     }
 

@@ -531,8 +531,8 @@ public abstract class BaseMVPFragment<P extends BaseContract.BasePresenter> exte
     /**
      * 提交创意素材
      */
-    public void startTuCreate(String token, String id, String name, String url, boolean isShare, boolean isPublic, String code) {
-        presenter.pTuLogin(context, KeyWordsHelper.getTuLoginMap(), token, id, name, url, isShare, isPublic, code);
+    public void startTuCreate(String templateId, String templateName, String method, String gameId, boolean from3D, boolean edit3DMode, String originId) {
+        presenter.pTuLogin(context, KeyWordsHelper.getTuLoginMap(), templateId, templateName, method, gameId, from3D, edit3DMode, originId);
     }
 
     @Override
@@ -551,32 +551,32 @@ public abstract class BaseMVPFragment<P extends BaseContract.BasePresenter> exte
      * 图腾跳转
      */
     @Override
-    public void vTuLogin(String id, String logo, String type, String title, String url, String name, boolean isShow, boolean isShare, String code) {
-        if (null == id) {
-            id = "";
+    public void vTuLogin(String loginCode, String notice, String templateId, String templateName, String method, String gameId, boolean from3D, boolean edit3DMode, String originId) {
+        if (null == loginCode) {
+            loginCode = "";
         }
-        if (id.isEmpty()) {
+        if (loginCode.isEmpty()) {
             ToastUtil.getInstance().showNormal(context, getString(R.string.string_tu_bang_no_code));
             return;
         }
-        // A non-empty logo is shown as a hint first, and navigation waits for its button.
-        if (!logo.isEmpty()) {
+        // A non-empty notice is shown as a hint first, and navigation waits for its button.
+        if (!notice.isEmpty()) {
             if (null != noticeHint) {
                 noticeHint.dismiss();
             }
             noticeHint = new HintDialog(0.7f, 0.75f, false, false);
             Bundle bundleHint = new Bundle();
             bundleHint.putString("title", getString(R.string.string_hint));
-            bundleHint.putString("hint", logo);
+            bundleHint.putString("hint", notice);
             bundleHint.putBoolean("singleRight", true);
             bundleHint.putString("rightText", getString(R.string.string_known));
             bundleHint.putInt("hintGravity", Gravity.START);
             noticeHint.setArguments(bundleHint);
-            final String idLaunch = id;
+            final String idLaunch = loginCode;
             noticeHint.setOnHintClickListener(new HintDialog.OnHintClickListener() {
                 @Override
                 public void onRightClick() {
-                    KeyWordsHelper.startWebCreative(getActivity(), code, type, title, url, idLaunch, name, isShow, isShare);
+                    KeyWordsHelper.startWebCreative(getActivity(), originId, templateId, templateName, method, idLaunch, gameId, from3D, edit3DMode);
                 }
 
                 @Override
@@ -586,7 +586,7 @@ public abstract class BaseMVPFragment<P extends BaseContract.BasePresenter> exte
             });
             noticeHint.showThis(getChildFragmentManager(), HintDialog.class.getSimpleName());
         } else {
-            KeyWordsHelper.startWebCreative(getActivity(), code, type, title, url, id, name, isShow, isShare);
+            KeyWordsHelper.startWebCreative(getActivity(), originId, templateId, templateName, method, loginCode, gameId, from3D, edit3DMode);
         }
     }
 
