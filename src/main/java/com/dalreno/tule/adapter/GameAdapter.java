@@ -219,10 +219,10 @@ public class GameAdapter extends CommonAdapter<ChallengeBean> {
 
     public interface OnClickListener {
         //回调列表的item
-        void onItemClick(ChallengeListBean.RecordsBean gameList);
+        void onItemClick(ChallengeListBean.RecordsBean record);
 
         //回调点赞的图标
-        void onLikeClick(ChallengeListBean.RecordsBean gameList, int position);
+        void onLikeClick(ChallengeListBean.RecordsBean record, int position);
     }
 
     public void setOnClickListener(OnClickListener onClickListener) {

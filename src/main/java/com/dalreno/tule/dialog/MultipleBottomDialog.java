@@ -56,8 +56,8 @@ public class MultipleBottomDialog<T extends BaseWheelIm> extends BaseBottomDialo
             public void onClick(View view) {
                 // With no listener set, confirm does nothing and the dialog stays open.
                 if (null != onSelectListener) {
-                    T botton = mWheelView.getSelectionItem();
-                    onSelectListener.onSetect(botton, getTag(), mWheelView.getCurrentPosition());
+                    T selected = mWheelView.getSelectionItem();
+                    onSelectListener.onSetect(selected, getTag(), mWheelView.getCurrentPosition());
                     dismissThis(isResumed());
                 }
             }

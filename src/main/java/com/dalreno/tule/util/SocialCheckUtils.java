@@ -24,15 +24,15 @@ public class SocialCheckUtils {
             wiSum += lookupIndex * ws[i];
         }
         //总和取模31
-        char c18 = 0;
+        char checkChar = 0;
         int checkCode = wiSum % 31;
         sum = checkCode;
         //由余数得到校验码字符，余数为0时校验码为'0'
         char[] chs = str.toCharArray();
-        int jiaoyan = (31 - sum) % 31;
-        c18 = chs[jiaoyan];
+        int checkIndex = (31 - sum) % 31;
+        checkChar = chs[checkIndex];
 
-        boolean result = sourceCode.substring(sourceCode.length() - 1).equals("" + c18);
+        boolean result = sourceCode.substring(sourceCode.length() - 1).equals("" + checkChar);
         return result;
     }
 }

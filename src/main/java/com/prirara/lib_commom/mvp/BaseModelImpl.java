@@ -61,9 +61,9 @@ public abstract class BaseModelImpl implements BaseContract.BaseModel {
         List<MultipartBody.Part> parts = new ArrayList<>();
         // This part from NetManager.getAreaFiel() is sent with every upload, whether or not any
         // files follow.
-        RequestBody headBody = RequestBody.create(MediaType.parse("multipart/form-data"), NetManager.getAreaFiel());
+        RequestBody areaPart = RequestBody.create(MediaType.parse("multipart/form-data"), NetManager.getAreaFiel());
         // Only items marked local become file parts. With no local items the request still goes
-        // out, carrying just headBody.
+        // out, carrying just areaPart.
         for (MultipleFileIm im : items) {
             if (im.getMultipleFileBean().isLocal()) {
                 File file1 = new File(im.getMultipleFileBean().getPath());
@@ -77,7 +77,7 @@ public abstract class BaseModelImpl implements BaseContract.BaseModel {
         }
         NetManager.getInstance().getBaseApiService()
                 .upLoadFields(baseUrl + "upload/images#url_ignore"
-                        , headBody, parts)
+                        , areaPart, parts)
                 .compose(RxHelper.rxSchedulerHelper())
                 .subscribe(observer);
     }

@@ -43,8 +43,7 @@ public class FileUtils {
             // 查询的是_data，也就是存储路径。
             if (cursor != null && cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                String uri1 = cursor.getString(columnIndex);
-                return uri1;
+                return cursor.getString(columnIndex);
             }
             return "";
         }

@@ -49,15 +49,15 @@ public class NetworkConnectionUtils {
         WifiConfiguration config = new WifiConfiguration();
         config.SSID = "\"" + SSID + "\"";
         // Reads the most recent scan results and does not start a new scan.
-        List<ScanResult> existingConfigs = wifiManager.getScanResults();
-        for (ScanResult sr : existingConfigs) {
+        List<ScanResult> scanResults = wifiManager.getScanResults();
+        for (ScanResult sr : scanResults) {
             if (TextUtils.equals(SSID, sr.SSID)) {
-                String strFlag = sr.capabilities;
-                if (strFlag.contains("WEP") || strFlag.contains("wep")) {
+                String capabilities = sr.capabilities;
+                if (capabilities.contains("WEP") || capabilities.contains("wep")) {
                     config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
                     config.wepKeys[0] = "\"" + password + "\"";
                     config.wepTxKeyIndex = 0;
-                } else if (strFlag.contains("WPA") || strFlag.contains("wpa")) {
+                } else if (capabilities.contains("WPA") || capabilities.contains("wpa")) {
                     config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
                     config.preSharedKey = "\"" + password + "\"";
                 } else {

@@ -109,14 +109,14 @@ public class WxBindPhonePresenterImpl extends BasePresenterImpl<WxBindPhoneContr
     }
 
     @Override
-    public void pGetSign(Context context, UserBean uuser) {
+    public void pGetSign(Context context, UserBean user) {
         view.showLoading(false, 0.5f, false, false, context.getString(R.string.string_getting_sign));
         model.mGetSign(new CommonObserver<BaseObjectModel<CooperationBean>>(new TypeToken<BaseObjectModel<CooperationBean>>() {
         }.getType()) {
             @Override
             public void onSuccess(BaseObjectModel<CooperationBean> obj) {
-                String uid = uuser.getTubangzhuId();
-                String username = uuser.getNickname();
+                String uid = user.getTubangzhuId();
+                String username = user.getNickname();
                 // The server's sign is completed locally with the app id and this user's id and
                 // nickname before it is saved.
                 obj.body.setApp_id("YOUR_COOPERATION_APP_ID");
@@ -127,7 +127,7 @@ public class WxBindPhonePresenterImpl extends BasePresenterImpl<WxBindPhoneContr
                 AppHelper.putCoop(obj.body);
                 AppHelper.putCoopJson(obj.body);
 
-                view.vGetSign(obj.body, uuser);
+                view.vGetSign(obj.body, user);
                 view.hideLoading();
             }
 

@@ -106,10 +106,10 @@ public class ApiSetActivity extends BaseCenterActivity {
             ToastUtil.getInstance().showNormal(this, "请输入资源服务器地址");
             return true;
         }
-        HttpUrl tempHostUrl = RetrofitUrlManager.getInstance().fetchDomain("images");
+        HttpUrl imagesDomain = RetrofitUrlManager.getInstance().fetchDomain("images");
         // The comparison uses HttpUrl.toString(). The same URL written differently, such as
         // without a trailing slash, counts as changed and is put again.
-        boolean resSame = tempHostUrl != null && tempHostUrl.toString().equals(resUrl);
+        boolean resSame = imagesDomain != null && imagesDomain.toString().equals(resUrl);
         if (!resSame) {
             try {
                 // putDomain can throw on a malformed URL. The error is logged and shown, and the

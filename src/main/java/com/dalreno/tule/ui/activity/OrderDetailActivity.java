@@ -351,10 +351,10 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenterImp
         // These three statuses count as not yet shipped: the logistics-number row is hidden and
         // logistics are never requested. Later statuses query logistics only when a logistics
         // number exists.
-        boolean secretOrder = bean.getStatus().equals("WAITE_ORDER") || bean.getStatus().equals("WAITE_PAY") || bean.getStatus().equals("WAITE_DELIVER");
+        boolean notShipped = bean.getStatus().equals("WAITE_ORDER") || bean.getStatus().equals("WAITE_PAY") || bean.getStatus().equals("WAITE_DELIVER");
         expressTypeTv.setVisibility(View.GONE);
-        logisticsOrderNoLl.setVisibility(secretOrder ? View.GONE : View.VISIBLE);
-        if (!secretOrder) {
+        logisticsOrderNoLl.setVisibility(notShipped ? View.GONE : View.VISIBLE);
+        if (!notShipped) {
             if (!bean.getLogisticsNumber().isEmpty()) {
                 presenter.pGetLoInformation(this, bean.getId());
             } else {

@@ -406,7 +406,6 @@ public class MainFragment extends BaseMVPFragment<MainFPresenterImpl>
     // Both app-wide bottle ids are reset to empty before every launch.
     TuLeApp.setBottleSizeId("");
     TuLeApp.setBottleTypeId("");
-    String moldId = KeyWordsHelper.getModelCenterHome();
-    ModelCenterActivity.startThis(context, moldId, "", "", "", "user", "");
+    ModelCenterActivity.startThis(context, KeyWordsHelper.getModelCenterHome(), "", "", "", "user", "");
   }
 }
