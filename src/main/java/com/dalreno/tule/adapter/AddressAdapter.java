@@ -27,12 +27,12 @@ public class AddressAdapter extends CommonAdapter<AddressBean> {
 
     @Override
     @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
-    public void a(ViewHolder holder, int position) {
-        AddressBean addressBean = c.get(position);
+    public void convert(ViewHolder holder, int position) {
+        AddressBean addressBean = mDatas.get(position);
         holder.getView(R.id.check_iv).setVisibility(addressBean.isSelect() && selectable ? View.VISIBLE : View.GONE);
         holder.getView(R.id.with_address_tv).setVisibility(addressBean.isDefault() ? View.VISIBLE : View.GONE);
         // The bottom block is shown on the last row only.
-        holder.getView(R.id.bottom_rl).setVisibility(position != c.size() - 1 ? View.GONE : View.VISIBLE);
+        holder.getView(R.id.bottom_rl).setVisibility(position != mDatas.size() - 1 ? View.GONE : View.VISIBLE);
 
         String phone = addressBean.getPhone();
         // Any 3-4-4 digit run is masked in the middle, for example "12345678901" becomes

@@ -71,18 +71,18 @@ public class BuyDialogAdapter extends CommonAdapter<BuyDialogBean> {
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void a(ViewHolder holder, int position) {
-        BuyDialogBean buyDialogBean = c.get(position);
+    public void convert(ViewHolder holder, int position) {
+        BuyDialogBean buyDialogBean = mDatas.get(position);
         holder.setText(R.id.title_tv, buyDialogBean.getName());
         List<OptionsBean> optionsBeans = buyDialogBean.getOptions();
 
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.mRecyclerView);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(e);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);// 设置 recyclerview 布局方式为横向布局
         recyclerView.setLayoutManager(linearLayoutManager);
         // A row is clickable only up to index judge, so groups unlock one after another. Defaults
         // apply while fewer defaults have loaded than the default SKU has rules.
-        itemAdapter = new BuyDialogItemAdapter(e, optionsBeans, buyDialogBean.getName(), mSku, defaultRuleList, position <= judge, defaultSelectedLoaded < defaultRuleList.size());
+        itemAdapter = new BuyDialogItemAdapter(mContext, optionsBeans, buyDialogBean.getName(), mSku, defaultRuleList, position <= judge, defaultSelectedLoaded < defaultRuleList.size());
         recyclerView.setAdapter(itemAdapter);
 
         itemAdapter.setOnClickListener(new BuyDialogItemAdapter.OnClickListener() {
@@ -124,12 +124,12 @@ public class BuyDialogAdapter extends CommonAdapter<BuyDialogBean> {
                             result = mSku.get(index);
                             onClickListener.onSelectTab(result);
                         } else {
-                            ToastUtil.getInstance().showNormalApp(e, e.getString(R.string.string_buy_current_unable1));
+                            ToastUtil.getInstance().showNormalApp(mContext, mContext.getString(R.string.string_buy_current_unable1));
                         }
                     } else {
                         selectedSpecifiesBeanList.clear();
                         selectedSpecifiesBeanList.addAll(lastSelectedSpecifiesBeanList);
-                        ToastUtil.getInstance().showNormalApp(e, e.getString(R.string.string_buy_current_unable) + fatherName);
+                        ToastUtil.getInstance().showNormalApp(mContext, mContext.getString(R.string.string_buy_current_unable) + fatherName);
                     }
                     if (isClick) {
                         OptionsBean optionsBeans1 = optionsBean;
@@ -182,7 +182,7 @@ public class BuyDialogAdapter extends CommonAdapter<BuyDialogBean> {
         }
         // judge moves forward only the first time a group is picked, and never beyond the last
         // row.
-        if (out == 0 && judge < c.size() - 1) {
+        if (out == 0 && judge < mDatas.size() - 1) {
             judge++;
         }
 

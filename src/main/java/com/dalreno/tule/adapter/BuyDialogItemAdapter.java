@@ -52,8 +52,8 @@ public class BuyDialogItemAdapter extends CommonAdapter<OptionsBean> {
 
     @Override
     @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
-    public void a(ViewHolder holder, int position) {
-        OptionsBean optionsBean = c.get(position);
+    public void convert(ViewHolder holder, int position) {
+        OptionsBean optionsBean = mDatas.get(position);
         TextView tvTitle = (TextView) holder.getView(R.id.item_tv);
 
         tvTitle.setText(optionsBean.getValue());

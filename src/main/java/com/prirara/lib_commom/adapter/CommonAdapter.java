@@ -11,17 +11,15 @@ import java.util.List;
 
 /**
  * 通用RecyclerView适配器。
- * 子类用不同的名字读同一份状态:context/mContext/e 是同一个Context,
- * c/dataList/list/mDatas 是传进来的同一个List(改了它再notify即可)。
- * 绑定时先调convert再调a,子类覆盖其中一个。
+ * 子类用不同的名字读同一份状态:context/mContext 是同一个Context,
+ * dataList/list/mDatas 是传进来的同一个List(改了它再notify即可)。
+ * 绑定时调convert,子类覆盖它。
  */
 public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
     public Context context;
     public Context mContext;
-    public Context e;
 
-    public List<T> c;
     public List<T> dataList;
     public List<T> list;
     public List<T> mDatas;
@@ -42,7 +40,6 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
 
     public CommonAdapter(Context context, List<T> datas) {
         setContext(context);
-        this.c = datas;
         this.dataList = datas;
         this.list = datas;
         this.mDatas = datas;
@@ -56,7 +53,6 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
     private void setContext(Context context) {
         this.context = context;
         this.mContext = context;
-        this.e = context;
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -69,7 +65,6 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         convert(holder, position);
-        a(holder, position);
     }
 
     @Override
@@ -78,8 +73,5 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
     }
 
     public void convert(ViewHolder holder, int position) {
-    }
-
-    public void a(ViewHolder holder, int position) {
     }
 }
