@@ -76,7 +76,7 @@ public class BuyDialogAdapter extends CommonAdapter<BuyDialogBean> {
         holder.setText(R.id.title_tv, buyDialogBean.getName());
         List<OptionsBean> optionsBeans = buyDialogBean.getOptions();
 
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.mRecyclerView);
+        RecyclerView recyclerView = holder.getView(R.id.mRecyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);// 设置 recyclerview 布局方式为横向布局
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -54,7 +54,7 @@ public class BuyDialogItemAdapter extends CommonAdapter<OptionsBean> {
     @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
     public void convert(ViewHolder holder, int position) {
         OptionsBean optionsBean = mDatas.get(position);
-        TextView tvTitle = (TextView) holder.getView(R.id.item_tv);
+        TextView tvTitle = holder.getView(R.id.item_tv);
 
         tvTitle.setText(optionsBean.getValue());
 

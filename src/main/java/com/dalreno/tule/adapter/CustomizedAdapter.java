@@ -48,7 +48,7 @@ public class CustomizedAdapter extends CommonAdapter<CustomizedBean> {
     @Override
     public void convert(ViewHolder holder, int position) {
         if (getItemViewType(position) == R.layout.item_customized_banner) {
-            bannerData = ((CustomizedBean) data).getBannerList();
+            bannerData = data.getBannerList();
             mViewPager = (UltraViewPager) holder.getView(R.id.mViewPager);
             mViewPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
             // A single banner does not loop. Looping needs at least two pages.
@@ -110,15 +110,15 @@ public class CustomizedAdapter extends CommonAdapter<CustomizedBean> {
         } else if (getItemViewType(position) == R.layout.item_customized_list) {
             // The list rows start at position 1 because the banner takes position 0. Position 3
             // shows element 2.
-            customizedData = ((CustomizedBean) data).getCustomizedListBeanList();
-            ShapedImageView imageView = (ShapedImageView) holder.getView(R.id.img_iv);
+            customizedData = data.getCustomizedListBeanList();
+            ShapedImageView imageView = holder.getView(R.id.img_iv);
             LoadImageUtils.loadImage(PathUtil.urlPath(customizedData.get(position - 1).getImage()), imageView);
-            TextView sameTagTv = (TextView) holder.getView(R.id.same_tag_tv);
+            TextView sameTagTv = holder.getView(R.id.same_tag_tv);
 
-            TextView titleTv = (TextView) holder.getView(R.id.title_tv);
-            titleTv.setText(((CustomizedListBean.CustomizeReBean)customizedData.get(position - 1)).getTitle());
-            TextView descTv = (TextView) holder.getView(R.id.desc_tv);
-            descTv.setText(((CustomizedListBean.CustomizeReBean)customizedData.get(position - 1)).getDescription());
+            TextView titleTv = holder.getView(R.id.title_tv);
+            titleTv.setText(customizedData.get(position - 1).getTitle());
+            TextView descTv = holder.getView(R.id.desc_tv);
+            descTv.setText(customizedData.get(position - 1).getDescription());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -139,9 +139,9 @@ public class CustomizedAdapter extends CommonAdapter<CustomizedBean> {
     @Override
     public int getItemCount() {
         if (data.isLoadMore()) {
-            return ((CustomizedBean) data).getCustomizedListBeanList().size() + 1;
+            return data.getCustomizedListBeanList().size() + 1;
         } else {
-            return ((CustomizedBean) data).getCustomizedListBeanList().size() + 2;
+            return data.getCustomizedListBeanList().size() + 2;
         }
     }
 
@@ -152,7 +152,7 @@ public class CustomizedAdapter extends CommonAdapter<CustomizedBean> {
     public int getItemViewType(int position) {
         if (position == 0) {
             return R.layout.item_customized_banner;
-        } else if (position > 0 && position < ((CustomizedBean) data).getCustomizedListBeanList().size() + 1) {
+        } else if (position > 0 && position < data.getCustomizedListBeanList().size() + 1) {
             return R.layout.item_customized_list;
         } else {
             return R.layout.base_no_more;

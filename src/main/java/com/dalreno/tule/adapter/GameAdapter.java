@@ -51,21 +51,21 @@ public class GameAdapter extends CommonAdapter<ChallengeBean> {
         ChallengeBean gameListBean = this.data;
         if (getItemViewType(position) == R.layout.layout_game_top_part) {
             ChallengeDetailBean challengeDetailBean = gameListBean.getChallengeDetailBean();
-            TextView webTv = (TextView) holder.getView(R.id.web_tv);
-            LinearLayout emptyRl = (LinearLayout) holder.getView(R.id.group_ll);
+            TextView webTv = holder.getView(R.id.web_tv);
+            LinearLayout emptyRl = holder.getView(R.id.group_ll);
             // The group gets a 36 bottom margin only when there are no records.
             ViewUtils.setMargin(emptyRl,0,0,0,gameListBean.getRecordsBeans().size()!= 0 ? 0 : 36);
             // The empty view is visible only when the record list is empty.
-            holder.getView(R.id.empty_ll).setVisibility(((ChallengeBean)this.data).getRecordsBeans().isEmpty() ? View.VISIBLE : View.GONE);
+            holder.getView(R.id.empty_ll).setVisibility(this.data.getRecordsBeans().isEmpty() ? View.VISIBLE : View.GONE);
             //如果不是外部刷新，就不需要重新更新数据
             if (refreshAll) {
                 holder.setText(R.id.title_tv, challengeDetailBean.getName());
-                TextView subTitleTv = (TextView) holder.getView(R.id.subtitle_tv);
+                TextView subTitleTv = holder.getView(R.id.subtitle_tv);
                 // getSubtitle must not be null. An empty subtitle hides the view.
                 subTitleTv.setVisibility(!challengeDetailBean.getSubtitle().isEmpty() ? View.VISIBLE : View.GONE);
                 subTitleTv.setText(challengeDetailBean.getSubtitle());
                 holder.setText(R.id.view_tv, challengeDetailBean.getSee() + "");
-                TextView tv = (TextView) holder.getView(R.id.date_title_tv);
+                TextView tv = holder.getView(R.id.date_title_tv);
                 // The date title moves up (-20) when the description ends with a closing paragraph
                 // tag, and down (10) otherwise.
                 ViewUtils.setMargin(tv,0,challengeDetailBean.getDescription().endsWith("</p>") ? -20 : 10,0,0);
@@ -74,7 +74,7 @@ public class GameAdapter extends CommonAdapter<ChallengeBean> {
                 holder.setText(R.id.date_tv, context.getString(R.string.string_start_end_time, challengeDetailBean.getStartData(), challengeDetailBean.getEndData()));
             }
         } else if (getItemViewType(position) == R.layout.loading_sheet) {
-            TextView loadingTv = (TextView) holder.getView(R.id.loading_tv);
+            TextView loadingTv = holder.getView(R.id.loading_tv);
             // Order matters here. A full refresh hides a visible footer even if loadMore is set.
             // Otherwise loadMore shows it. The last branch hides it only when it is not already
             // GONE, so the hide animation does not replay.
@@ -86,17 +86,17 @@ public class GameAdapter extends CommonAdapter<ChallengeBean> {
                 showOrHideMore(loadingTv, false);
             }
         } else if (getItemViewType(position) == R.layout.item_game) {
-            if (((ChallengeBean)this.data).getRecordsBeans().size() > 0) {
+            if (this.data.getRecordsBeans().size() > 0) {
                 List<ChallengeListBean.RecordsBean> recordsBeanList = gameListBean.getRecordsBeans();
                 // Records start at position 1 because the header takes position 0.
                 ChallengeListBean.RecordsBean record = recordsBeanList.get(position - 1);
-                ConstraintLayout ctl = (ConstraintLayout) holder.getView(R.id.item_ct);
+                ConstraintLayout ctl = holder.getView(R.id.item_ct);
                 boolean isLast;
                 //该判断是确保双列时，如果是单数才算最后一个，双数算倒数第二个
-                if (((ChallengeBean)this.data).getRecordsBeans().size() % 2 == 0) {
-                    isLast = position == ((ChallengeBean)this.data).getRecordsBeans().size() || position == ((ChallengeBean)this.data).getRecordsBeans().size() - 1;
+                if (this.data.getRecordsBeans().size() % 2 == 0) {
+                    isLast = position == this.data.getRecordsBeans().size() || position == this.data.getRecordsBeans().size() - 1;
                 } else {
-                    isLast = position == ((ChallengeBean)this.data).getRecordsBeans().size();
+                    isLast = position == this.data.getRecordsBeans().size();
                 }
                 //设置外边距
                 int value = isLast ? 36 : 0;
@@ -109,13 +109,13 @@ public class GameAdapter extends CommonAdapter<ChallengeBean> {
                 }
                 //显示是否在审核中
                 holder.getView(R.id.under_review_iv).setVisibility(record.isAudit() ? View.VISIBLE : View.GONE);
-                ShapedImageView picImg = (ShapedImageView) holder.getView(R.id.mImageView);
+                ShapedImageView picImg = holder.getView(R.id.mImageView);
                 // The resize parameters request a 360 x 640 image.
                 LoadImageUtils.loadImage(PathUtil.urlPath(record.getImage()+"?x-oss-process=image/resize,w_"+360+",h_"+640),picImg);
-                ShapedImageView headIv = (ShapedImageView) holder.getView(R.id.head_iv);
+                ShapedImageView headIv = holder.getView(R.id.head_iv);
                 LoadImageUtils.loadImage(PathUtil.urlPath(record.getUserImage()),headIv);
                 holder.setText(R.id.name_tv, record.getUserName());
-                ImageView phraseIv = (ImageView) holder.getView(R.id.phrase_iv);
+                ImageView phraseIv = holder.getView(R.id.phrase_iv);
                 phraseIv.setImageResource(record.isThumb() ? R.mipmap.ic_phrase_yellow : R.mipmap.ic_unphrase_white);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -143,7 +143,7 @@ public class GameAdapter extends CommonAdapter<ChallengeBean> {
 
     @Override
     public int getItemCount() {
-        return ((ChallengeBean)this.data).getRecordsBeans().size() + 2;
+        return this.data.getRecordsBeans().size() + 2;
     }
 
     /**
@@ -154,7 +154,7 @@ public class GameAdapter extends CommonAdapter<ChallengeBean> {
     public int getItemViewType(int position) {
         if (position == 0) {
             return R.layout.layout_game_top_part;
-        } else if (position == ((ChallengeBean)this.data).getRecordsBeans().size() + 1) {
+        } else if (position == this.data.getRecordsBeans().size() + 1) {
             return R.layout.loading_sheet;
         } else {
             return R.layout.item_game;
@@ -193,7 +193,7 @@ public class GameAdapter extends CommonAdapter<ChallengeBean> {
     public void notifyLoadingMore(boolean loadMore) {
         this.loadMore = loadMore;
         // Rebinds only the footer, which sits at size+1. With 10 records that is position 11.
-        notifyItemChanged(((ChallengeBean)data).getRecordsBeans().size() + 1);
+        notifyItemChanged(data.getRecordsBeans().size() + 1);
     }
 
     @Override

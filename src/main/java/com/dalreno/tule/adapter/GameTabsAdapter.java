@@ -42,9 +42,9 @@ public class GameTabsAdapter extends CommonAdapter<GameNameBean> {
 
     @Override
     public void convert(ViewHolder holder, int position) {
-        GameNameBean tag = (GameNameBean) dataList.get(position);
-        LinearLayout itemLl = (LinearLayout) holder.getView(R.id.item_ll);
-        TextView contentTv = (TextView) holder.getView(R.id.content_tv);
+        GameNameBean tag = dataList.get(position);
+        LinearLayout itemLl = holder.getView(R.id.item_ll);
+        TextView contentTv = holder.getView(R.id.content_tv);
         // The first tab gets 15 dp on the left and 12 dp on the right. Every other tab gets 12 dp
         // left and 15 dp right.
         itemLl.setPadding(position == 0 ? DensityUtil.dp2px(15) : DensityUtil.dp2px(12), 0, position == 0 ? DensityUtil.dp2px(12) : DensityUtil.dp2px(15), 0);

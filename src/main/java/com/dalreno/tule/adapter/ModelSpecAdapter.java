@@ -33,7 +33,7 @@ public class ModelSpecAdapter extends CommonAdapter<ModelBuyBean.SkuVoListBean> 
     public void convert(final ViewHolder holder, final int position) {
         final ModelBuyBean.SkuVoListBean listBean = mDatas.get(position);
 
-        final TextView itemTv = (TextView) holder.getView(R.id.item_tv);
+        final TextView itemTv = holder.getView(R.id.item_tv);
         itemTv.setText(listBean.getName());
         itemTv.setSelected(listBean.isSelect());
 

@@ -52,7 +52,7 @@ public class MyCustomizeAdapter extends CommonAdapter<RecordsBean> {
     public void convert(final ViewHolder holder, final int position) {
         final RecordsBean listBean = mDatas.get(position);
 
-        ConstraintLayout itemCt = (ConstraintLayout) holder.getView(R.id.item_ct);
+        ConstraintLayout itemCt = holder.getView(R.id.item_ct);
 
         // The last row also gets a bottom margin of 10, so the list ends with spacing. Other rows
         // get only the top 10.
@@ -62,7 +62,7 @@ public class MyCustomizeAdapter extends CommonAdapter<RecordsBean> {
             ViewUtils.setMargin(itemCt,0,10,0,0);
         }
 
-        SimpleDraweeView mImageView = (SimpleDraweeView) holder.getView(R.id.mImageView);
+        SimpleDraweeView mImageView = holder.getView(R.id.mImageView);
 
         // The resize query asking for 360 x 640 is appended to the raw image path before urlPath
         // is applied.
@@ -71,16 +71,16 @@ public class MyCustomizeAdapter extends CommonAdapter<RecordsBean> {
         FrescoUtils.loadImageScale(studioPath,mImageView, 0, ScalingUtils.ScaleType.CENTER_CROP);
 
 
-        TextView orderStatusTv = (TextView) holder.getView(R.id.order_status_tv);
+        TextView orderStatusTv = holder.getView(R.id.order_status_tv);
         // An empty status hides the label. getStatus() must not be null, since isEmpty() and
         // equals() are called on it throughout this method.
         orderStatusTv.setVisibility(listBean.getStatus().isEmpty() ? View.GONE : View.VISIBLE);
         orderStatusTv.setText(listBean.getStatusName());
 
-        TextView cancelOrderTv = (TextView) holder.getView(R.id.cancel_order_tv);
-        TextView goPayTv = (TextView) holder.getView(R.id.go_pay_tv);
-        TextView goAndOrderTv = (TextView) holder.getView(R.id.go_and_order_tv);
-        TextView confirmReceiptTv = (TextView) holder.getView(R.id.confirm_receipt_tv);
+        TextView cancelOrderTv = holder.getView(R.id.cancel_order_tv);
+        TextView goPayTv = holder.getView(R.id.go_pay_tv);
+        TextView goAndOrderTv = holder.getView(R.id.go_and_order_tv);
+        TextView confirmReceiptTv = holder.getView(R.id.confirm_receipt_tv);
 
         View dividerV = holder.getView(R.id.divider_v);
         // The divider shows only for WAITE_PAY and WAITE_RECEIVING.
@@ -89,7 +89,7 @@ public class MyCustomizeAdapter extends CommonAdapter<RecordsBean> {
         // Button rules: WAITE_PAY shows cancel and pay, WAITE_ORDER shows cancel and go-and-order,
         // and WAITE_RECEIVING shows confirm receipt. Any other status, including empty, shows
         // none.
-        LinearLayout bottomLl = (LinearLayout) holder.getView(R.id.bottom_ll);
+        LinearLayout bottomLl = holder.getView(R.id.bottom_ll);
 
         // 待付款 WAITE_PAY
         // 待接单 WAITE_ORDER

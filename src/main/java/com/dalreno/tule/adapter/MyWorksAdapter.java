@@ -44,7 +44,7 @@ public class MyWorksAdapter extends CommonAdapter<TimeListBean> {
         holder.setText(R.id.top_year_tv, listBean.getYear());
         holder.setText(R.id.top_month_day_tv, listBean.getDay());
 
-        RecyclerView mRecyclerView = (RecyclerView) holder.getView(R.id.mRecyclerView);
+        RecyclerView mRecyclerView = holder.getView(R.id.mRecyclerView);
         // A new inner adapter and layout manager are built on every bind. The field only keeps the
         // most recent adapter, so it does not map to any particular row.
         myWorksScrollAdapter = new MyWorksScrollAdapter(mContext, modelListBean );

@@ -34,7 +34,7 @@ public class MyWorksScrollAdapter extends CommonAdapter<TimeListBean.ListBean> {
 
         final TimeListBean.ListBean listBean = mDatas.get(position);
 
-        LinearLayout mainLl = (LinearLayout) holder.getView(R.id.main_ll);
+        LinearLayout mainLl = holder.getView(R.id.main_ll);
         // The first item gets 30 dp left padding and the rest 10 dp. Right padding is 10 dp for
         // all, so the strip starts indented.
         mainLl.setPadding(position == 0 ? DensityUtil.dp2px(30) : DensityUtil.dp2px(10) , 0, DensityUtil.dp2px(10) , 0);
@@ -42,7 +42,7 @@ public class MyWorksScrollAdapter extends CommonAdapter<TimeListBean.ListBean> {
         // The entry tag shows only when isEntry() is true.
         holder.getView(R.id.entry_tag_iv).setVisibility( listBean.isEntry() ? View.VISIBLE : View.GONE);
 
-        ShapedImageView mImageView = (ShapedImageView) holder.getView(R.id.mImageView);
+        ShapedImageView mImageView = holder.getView(R.id.mImageView);
         // The resize query asking for 360 x 640 is appended to the raw image path before urlPath
         // is applied.
         String studioPath = PathUtil.urlPath(listBean.getImage() + "?x-oss-process=image/resize,w_360,h_640");

@@ -59,7 +59,7 @@ public class TimeAdapter extends CommonAdapter<TimeBean> {
             // The header shows the device's current date, not a date from the data.
             holder.setText(R.id.top_month_day_tv, TimeUtils.long2String(System.currentTimeMillis(), "MM.dd"));
             // 显示顶部潮流趋势展示图片
-            SimpleDraweeView middle_iv = (SimpleDraweeView) holder.getView(R.id.middle_iv);
+            SimpleDraweeView middle_iv = holder.getView(R.id.middle_iv);
             FrescoUtils.loadImage(PathUtil.urlPath(systemBean.getCapsuleImage()), middle_iv, 10);
             holder.setText(R.id.middle_iv_content_tv, systemBean.getCapsuleDesc());// 介绍文
 
@@ -93,7 +93,7 @@ public class TimeAdapter extends CommonAdapter<TimeBean> {
             });
         } else if (viewType == R.layout.item_time_middle) {
             // 不同的数据
-            List<TimeListBean> dates = ((TimeBean) data).getTimeListBeanList();// 顶部时间数据
+            List<TimeListBean> dates = data.getTimeListBeanList();// 顶部时间数据
             // Shifted by one for the header. With 3 entries, positions 1-3 read indexes 0-2.
             TimeListBean item = dates.get(position - 1);
             List<TimeListBean.ListBean> items = item.getList();
@@ -127,7 +127,7 @@ public class TimeAdapter extends CommonAdapter<TimeBean> {
 
             });
         } else if (viewType == R.layout.item_time_bottom) {
-            holder.setText(R.id.content_tv, ((TimeBean) data).getSystemBean().getTimeDesc());
+            holder.setText(R.id.content_tv, data.getSystemBean().getTimeDesc());
             // 去画集来点击事件
             holder.getView(R.id.picture_ct).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -151,16 +151,16 @@ public class TimeAdapter extends CommonAdapter<TimeBean> {
     @Override
     public int getItemCount() {
         // 加个头尾,如果没有数据的的话返回2:time_top,time_bottom;有数据的返回数据的数量+2
-        return ((TimeBean) data).getTimeListBeanList().size() != 0 ? ((TimeBean) data).getTimeListBeanList().size() + 2 : 2;
+        return data.getTimeListBeanList().size() != 0 ? data.getTimeListBeanList().size() + 2 : 2;
     }
 
     @Override
     public int getItemViewType(int position) {
         // 返回不同的Type标识，这样才会走不同的ViewHolder及onBindViewHolder
-        if (((TimeBean) data).getTimeListBeanList().size() != 0) {
+        if (data.getTimeListBeanList().size() != 0) {
             if (position == 0)
                 return R.layout.item_time_top;
-            else if (position > 0 && position < ((TimeBean) data).getTimeListBeanList().size() + 1) {
+            else if (position > 0 && position < data.getTimeListBeanList().size() + 1) {
                 return R.layout.item_time_middle;
             } else {
                 return R.layout.item_time_bottom;
