@@ -39,13 +39,13 @@ public class BitmapUtil {
      * 把图片插入系统相册
      */
     public static void addPictureToAlbum(Context context, Bitmap bitmap, String fileName) {
-        addPictureToAlbum2(context, bitmap, fileName);
+        insertPictureToAlbum(context, bitmap, fileName);
     }
 
     /**
      * 把图片插入系统相册,返回该条记录的Uri
      */
-    public static Uri addPictureToAlbum2(Context context, Bitmap bitmap, String fileName) {
+    public static Uri insertPictureToAlbum(Context context, Bitmap bitmap, String fileName) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
         values.put(MediaStore.Images.Media.DESCRIPTION, fileName);

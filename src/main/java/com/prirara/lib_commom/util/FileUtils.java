@@ -35,7 +35,7 @@ public class FileUtils {
     public static String ablumUpdatePath(Context context, String path) {
         String fileName = String.valueOf(System.currentTimeMillis());
         // 把文件插入到系统图库
-        Uri uri = BitmapUtil.addPictureToAlbum2(context, BitmapUtil.getBitmap(context, path), fileName);
+        Uri uri = BitmapUtil.insertPictureToAlbum(context, BitmapUtil.getBitmap(context, path), fileName);
         ContentResolver cr = context.getContentResolver();
         // try-with-resources closes the cursor on every return path, including the early return
         // inside the if.

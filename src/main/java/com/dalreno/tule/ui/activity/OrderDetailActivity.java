@@ -310,7 +310,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenterImp
     /**
      * Uses the address stored on the order; called only when the order has an address id.
      */
-    private void setAddressInfo2() {
+    private void setOrderAddressInfo() {
         RecordsBean.AddressData addressData = recordsBean.getAddress();
 
         consigneeTv.setText(addressData.getConsignee());
@@ -384,7 +384,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenterImp
         if (bean.getAddressId().isEmpty()) {
             return;
         }
-        setAddressInfo2();
+        setOrderAddressInfo();
     }
 
 
