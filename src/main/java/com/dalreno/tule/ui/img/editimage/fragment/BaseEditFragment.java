@@ -51,7 +51,7 @@ public abstract class BaseEditFragment extends Fragment {
         activity.rotateTv.setVisibility(View.VISIBLE);
         activity.reduPanel.setVisibility(View.VISIBLE);
         activity.undoPanel.setVisibility(View.VISIBLE);
-        activity.bottomGallery.setCurrentItem(0);
+        activity.bottomGallery.setCurrentItem(MainMenuFragment.INDEX);
     }
 
     public abstract void onShow();

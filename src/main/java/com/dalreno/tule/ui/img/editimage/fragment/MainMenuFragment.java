@@ -62,7 +62,7 @@ public class MainMenuFragment extends com.dalreno.tule.ui.img.BaseImgFragment im
 
         // The bottomGallery page number must match the tool's fragment: 2 is filter, 3 crop, 4
         // rotate, 5 text, 6 paint, 7 beauty, and 0 is this menu.
-        activity.bottomGallery.setCurrentItem(3);
+        activity.bottomGallery.setCurrentItem(Crop34Fragment.INDEX);
         activity.mCrop34Fragment.onShow();
 
     }
@@ -104,7 +104,7 @@ public class MainMenuFragment extends com.dalreno.tule.ui.img.BaseImgFragment im
             return;
         }
 
-        activity.bottomGallery.setCurrentItem(5);
+        activity.bottomGallery.setCurrentItem(AddTextFragment.INDEX);
         activity.mAddTextFragment.onShow();
     }
 
@@ -118,7 +118,7 @@ public class MainMenuFragment extends com.dalreno.tule.ui.img.BaseImgFragment im
             return;
         }
 
-        activity.bottomGallery.setCurrentItem(2);
+        activity.bottomGallery.setCurrentItem(FilterListFragment.INDEX);
         activity.mFilterListFragment.onShow();
     }
 
@@ -131,7 +131,7 @@ public class MainMenuFragment extends com.dalreno.tule.ui.img.BaseImgFragment im
             return;
         }
 
-        activity.bottomGallery.setCurrentItem(6);
+        activity.bottomGallery.setCurrentItem(PaintFragment.INDEX);
         activity.mPaintFragment.onShow();
     }
 
@@ -144,7 +144,7 @@ public class MainMenuFragment extends com.dalreno.tule.ui.img.BaseImgFragment im
             return;
         }
 
-        activity.bottomGallery.setCurrentItem(4);
+        activity.bottomGallery.setCurrentItem(RotateFragment.INDEX);
         activity.mRotateFragment.onShow();
     }
 
@@ -157,7 +157,7 @@ public class MainMenuFragment extends com.dalreno.tule.ui.img.BaseImgFragment im
             return;
         }
 
-        activity.bottomGallery.setCurrentItem(7);
+        activity.bottomGallery.setCurrentItem(BeautyFragment.INDEX);
         activity.mBeautyFragment.onShow();
     }
 

@@ -69,7 +69,7 @@ public class MineStickerFragment extends BaseImgFragment {
     public void backToMain() {
         // Returns to page MainMenuFragment.INDEX and hides the sticker view. Its items are not
         // cleared here; onPostResult does that after a save.
-        activity.mode = 0;
+        activity.mode = CreativeActivity.MODE_NONE;
         activity.bottomGallery.setCurrentItem(MainMenuFragment.INDEX);
         mStickerView.setVisibility(View.GONE);
         activity.bannerFlipper.showPrevious();

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import com.dalreno.tule.R;
+import com.dalreno.tule.ui.activity.CreativeActivity;
 import com.dalreno.tule.ui.img.editimage.view.RotateImageView;
 import com.dalreno.tule.ui.img.editimage.view.imagezoom.ImageViewTouchBase;
 
@@ -60,11 +61,11 @@ public class RotateFragment extends BaseEditFragment {
      */
     @Override
     public void backToMain() {
-        activity.mode = 0;
+        activity.mode = CreativeActivity.MODE_NONE;
         activity.rotateTv.setVisibility(View.VISIBLE);
         activity.reduPanel.setVisibility(View.VISIBLE);
         activity.undoPanel.setVisibility(View.VISIBLE);
-        activity.bottomGallery.setCurrentItem(0);
+        activity.bottomGallery.setCurrentItem(MainMenuFragment.INDEX);
         activity.mainImage.setVisibility(View.VISIBLE);
         mRotatePanel.setVisibility(View.GONE);
         activity.bannerFlipper.showPrevious();
@@ -95,7 +96,7 @@ public class RotateFragment extends BaseEditFragment {
 
     @Override
     public void onShow() {
-        activity.mode = 4;
+        activity.mode = CreativeActivity.MODE_ROTATE;
         activity.rotateTv.setVisibility(View.GONE);
         activity.reduPanel.setVisibility(View.GONE);
         activity.undoPanel.setVisibility(View.GONE);

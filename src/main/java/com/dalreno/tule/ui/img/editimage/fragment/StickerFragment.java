@@ -84,8 +84,8 @@ public class StickerFragment extends BaseImgFragment {
 
     @Override
     public void backToMain() {
-        activity.mode = 0;
-        activity.bottomGallery.setCurrentItem(0);
+        activity.mode = CreativeActivity.MODE_NONE;
+        activity.bottomGallery.setCurrentItem(MainMenuFragment.INDEX);
         mStickerView.setVisibility(View.GONE);
         activity.bannerFlipper.showPrevious();
     }
@@ -149,7 +149,7 @@ public class StickerFragment extends BaseImgFragment {
 
     @Override
     public void onShow() {
-        activity.mode = 1;
+        activity.mode = CreativeActivity.MODE_STICKERS;
         activity.mStickerFragment.getmStickerView().setVisibility(View.VISIBLE);
         activity.bannerFlipper.showNext();
     }
