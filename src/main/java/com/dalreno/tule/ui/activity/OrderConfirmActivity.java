@@ -122,7 +122,7 @@ public class OrderConfirmActivity extends BaseMVPActivity<OrderConfirmPresenterI
     private String preDiscountId = "";
     private String currentSelectedDiscount = "";
     private String unit = "";
-    private int payWayInt = 2;//支付方式 0=到店支付 1微信支付 2支付宝支付
+    private int payWayInt = KeyWordsHelper.ALI_PAY;//支付方式 0=到店支付 1微信支付 2支付宝支付
     private List<CouponsBean> couponsList = new ArrayList<>();//卡券列表
 
 
@@ -167,7 +167,7 @@ public class OrderConfirmActivity extends BaseMVPActivity<OrderConfirmPresenterI
                 // In-store payment saves nothing yet: the system info call fetches the pay QR
                 // code, and the order is saved only after the user confirms in
                 // UnderlinePaymentDialog.
-                if (payWayInt == 0) {
+                if (payWayInt == KeyWordsHelper.UNDERLINE_PAY) {
                     presenter.pGetSystemInfo(this);
                     return;
                 }
@@ -229,12 +229,12 @@ public class OrderConfirmActivity extends BaseMVPActivity<OrderConfirmPresenterI
         super.initData(savedInstanceState);
         subscribeRxBus();
         unit = getIntent().getStringExtra("unit");
-        payWayInt = getIntent().getIntExtra("payWayInt", 2);
+        payWayInt = getIntent().getIntExtra("payWayInt", KeyWordsHelper.ALI_PAY);
         // An in-store request (0) is not kept as the starting choice: the screen starts on Alipay
         // (2), and defaultUnderLine only records the request so it can be handed to the in-store
         // dialog later.
-        if (payWayInt == 0) {
-            payWayInt = 2;
+        if (payWayInt == KeyWordsHelper.UNDERLINE_PAY) {
+            payWayInt = KeyWordsHelper.ALI_PAY;
             defaultUnderLine = true;
         }
         currentSelectedDiscount = getIntent().getStringExtra("currentSelectedDiscount");
@@ -631,7 +631,7 @@ public class OrderConfirmActivity extends BaseMVPActivity<OrderConfirmPresenterI
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
         switch (payWayInt) {
-            case 0:
+            case KeyWordsHelper.UNDERLINE_PAY:
                 //到店支付
                 CacheActivity.finishActivity();
                 // In-store orders close the cached screens, open MyCustomizeActivity at 0 and post
@@ -642,11 +642,11 @@ public class OrderConfirmActivity extends BaseMVPActivity<OrderConfirmPresenterI
                 RxBus.getInstance().post(msgEvent);
                 finish();
                 break;
-            case 1:
+            case KeyWordsHelper.WX_PAY:
                 //微信支付
                 presenter.pWxPayInfo(id);
                 break;
-            case 2:
+            case KeyWordsHelper.ALI_PAY:
                 //支付宝支付
                 if (Double.parseDouble(String.valueOf(finalCountTv.getText())) <= 0) {//价格为0=不需要付款
                     presenter.pUpdateOrderStatus(id);
@@ -662,7 +662,7 @@ public class OrderConfirmActivity extends BaseMVPActivity<OrderConfirmPresenterI
         Map<String, Object> map = new HashMap<>();
         map.put("id", orderId);
         switch (payWayInt) {
-            case 0:
+            case KeyWordsHelper.UNDERLINE_PAY:
                 //到店支付
                 CacheActivity.finishSingleActivityByClass(OrderDetailActivity.class);
                 MsgEvent msgEvent = new MsgEvent(MsgEvent.EVENT_MAIN_TAB);
@@ -670,11 +670,11 @@ public class OrderConfirmActivity extends BaseMVPActivity<OrderConfirmPresenterI
                 RxBus.getInstance().post(msgEvent);
                 finish();
                 break;
-            case 1:
+            case KeyWordsHelper.WX_PAY:
                 //微信支付
                 presenter.pWxPayInfo(orderId);
                 break;
-            case 2:
+            case KeyWordsHelper.ALI_PAY:
                 //支付宝支付
                 presenter.pAliPay(map);
                 break;
