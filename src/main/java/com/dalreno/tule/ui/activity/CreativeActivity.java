@@ -125,9 +125,9 @@ public class CreativeActivity extends BaseMVPActivity<CreativePresenterImpl> imp
     @BindView(R.id.bottom_bar_ll)
     public LinearLayout bottomBarLl;
     @BindView(R.id.redo_uodo_panel)
-    public View undoPanel;
+    public View redoUndoPanel;
     @BindView(R.id.redo_btn)
-    public View reduPanel;
+    public View redoBtn;
     @BindView(R.id.banner_flipper)
     public ViewFlipper bannerFlipper;
     @BindView(R.id.crop_panel)

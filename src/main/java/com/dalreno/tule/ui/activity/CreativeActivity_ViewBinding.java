@@ -63,8 +63,8 @@ public class CreativeActivity_ViewBinding implements Unbinder {
     target.changeTv = Utils.findRequiredViewAsType(source, R.id.change_tv, "field 'changeTv'", TextView.class);
     target.rotateTv = Utils.findRequiredViewAsType(source, R.id.rotate_tv, "field 'rotateTv'", TextView.class);
     target.bottomGallery = Utils.findRequiredViewAsType(source, R.id.bottom_gallery, "field 'bottomGallery'", CustomViewPager.class);
-    target.undoPanel = Utils.findRequiredView(source, R.id.redo_uodo_panel, "field 'undoPanel'");
-    target.reduPanel = Utils.findRequiredView(source, R.id.redo_btn, "field 'reduPanel'");
+    target.redoUndoPanel = Utils.findRequiredView(source, R.id.redo_uodo_panel, "field 'redoUndoPanel'");
+    target.redoBtn = Utils.findRequiredView(source, R.id.redo_btn, "field 'redoBtn'");
   }
 
   @Override
@@ -96,7 +96,7 @@ public class CreativeActivity_ViewBinding implements Unbinder {
     target.changeTv = null;
     target.rotateTv = null;
     target.bottomGallery = null;
-    target.undoPanel = null;
-    target.reduPanel = null;
+    target.redoUndoPanel = null;
+    target.redoBtn = null;
   }
 }

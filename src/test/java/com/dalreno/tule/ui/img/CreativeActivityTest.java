@@ -243,13 +243,13 @@ public class CreativeActivityTest extends AppRun {
         assertEquals(CreativeActivity.MODE_NONE, activity.mode);
         assertEquals(View.VISIBLE, activity.mainImage.getVisibility());
 
-        View undo = activity.undoPanel.findViewById(R.id.undo_btn);
+        View undo = activity.redoUndoPanel.findViewById(R.id.undo_btn);
         assertNotNull("undo button in redo_uodo_panel", undo);
         assertTrue(undo.isEnabled());
         click(undo);
         assertSame(before, activity.getMainBit());
 
-        click(activity.undoPanel.findViewById(R.id.redo_btn));
+        click(activity.redoUndoPanel.findViewById(R.id.redo_btn));
         assertSame(rotated, activity.getMainBit());
     }
 
@@ -259,7 +259,7 @@ public class CreativeActivityTest extends AppRun {
         Bitmap before = activity.getMainBit();
         applyMineSticker(activity);
         assertNotSame(before, activity.getMainBit());
-        click(activity.undoPanel.findViewById(R.id.undo_btn));
+        click(activity.redoUndoPanel.findViewById(R.id.undo_btn));
         assertSame(before, activity.getMainBit());
         assertColorNear(PIC_COLOR, centerColor(activity.getMainBit()));
     }

@@ -39,8 +39,8 @@ public abstract class BaseEditFragment extends Fragment {
     protected void enterTool(int mode) {
         activity.mode = mode;
         activity.rotateTv.setVisibility(View.GONE);
-        activity.reduPanel.setVisibility(View.GONE);
-        activity.undoPanel.setVisibility(View.GONE);
+        activity.redoBtn.setVisibility(View.GONE);
+        activity.redoUndoPanel.setVisibility(View.GONE);
     }
 
     /**
@@ -49,8 +49,8 @@ public abstract class BaseEditFragment extends Fragment {
     protected void leaveTool() {
         activity.mode = CreativeActivity.MODE_NONE;
         activity.rotateTv.setVisibility(View.VISIBLE);
-        activity.reduPanel.setVisibility(View.VISIBLE);
-        activity.undoPanel.setVisibility(View.VISIBLE);
+        activity.redoBtn.setVisibility(View.VISIBLE);
+        activity.redoUndoPanel.setVisibility(View.VISIBLE);
         activity.bottomGallery.setCurrentItem(MainMenuFragment.INDEX);
     }
 

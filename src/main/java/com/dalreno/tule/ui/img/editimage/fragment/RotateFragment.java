@@ -63,8 +63,8 @@ public class RotateFragment extends BaseEditFragment {
     public void backToMain() {
         activity.mode = CreativeActivity.MODE_NONE;
         activity.rotateTv.setVisibility(View.VISIBLE);
-        activity.reduPanel.setVisibility(View.VISIBLE);
-        activity.undoPanel.setVisibility(View.VISIBLE);
+        activity.redoBtn.setVisibility(View.VISIBLE);
+        activity.redoUndoPanel.setVisibility(View.VISIBLE);
         activity.bottomGallery.setCurrentItem(MainMenuFragment.INDEX);
         activity.mainImage.setVisibility(View.VISIBLE);
         mRotatePanel.setVisibility(View.GONE);
@@ -98,8 +98,8 @@ public class RotateFragment extends BaseEditFragment {
     public void onShow() {
         activity.mode = CreativeActivity.MODE_ROTATE;
         activity.rotateTv.setVisibility(View.GONE);
-        activity.reduPanel.setVisibility(View.GONE);
-        activity.undoPanel.setVisibility(View.GONE);
+        activity.redoBtn.setVisibility(View.GONE);
+        activity.redoUndoPanel.setVisibility(View.GONE);
         // Order matters: the bitmap and FIT_TO_SCREEN must be set before getBitmapRect, so the
         // rect passed to the panel matches the fitted display.
         activity.mainImage.setImageBitmap(activity.getMainBit());
