@@ -132,12 +132,11 @@ public class BuyDialogAdapter extends CommonAdapter<BuyDialogBean> {
                         ToastUtil.getInstance().showNormalApp(mContext, mContext.getString(R.string.string_buy_current_unable) + fatherName);
                     }
                     if (isClick) {
-                        OptionsBean optionsBeans1 = optionsBean;
                         // Options are cleared, then the clicked one is found by identity and
                         // selected again.
                         SelectHelper.selectAllSelectBeans(optionsBeans, false);
                         for (int i = 0; i < optionsBeans.size(); i++) {
-                            if (optionsBeans.get(i) == optionsBeans1) {
+                            if (optionsBeans.get(i) == optionsBean) {
                                 optionsBeans.get(i).setSelect(true);
                             }
                         }

@@ -410,8 +410,7 @@ public class WxShareUtils {
                 pxs[y * width + x] = getMixtureWhite(col);
             }
         }
-        Bitmap modifiedBitmap = Bitmap.createBitmap(pxs, width, height, Bitmap.Config.ARGB_8888);
-        return modifiedBitmap;
+        return Bitmap.createBitmap(pxs, width, height, Bitmap.Config.ARGB_8888);
     }
 
     public static Context getContext(WxShareUtils wxUtils) {

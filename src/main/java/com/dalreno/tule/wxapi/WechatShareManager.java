@@ -78,8 +78,7 @@ public class WechatShareManager {
             connection.setDoInput(true);
             connection.connect();
             input = connection.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(input);
-            return bitmap;
+            return BitmapFactory.decodeStream(input);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

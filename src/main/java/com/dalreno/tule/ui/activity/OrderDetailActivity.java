@@ -507,8 +507,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenterImp
         RxBus.getInstance().post(msgEvent);
 
         //更新数据
-        MsgEvent msgEvent2 = new MsgEvent(MsgEvent.EVENT_REFRESH_MINE);
-        RxBus.getInstance().post(msgEvent2);
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_MINE));
         finish();
     }
 
@@ -537,8 +536,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenterImp
         msgEvent3.put("pos", MyCustomizeActivity.ORDER_FINISHED);
         RxBus.getInstance().post(msgEvent3);
         //更新数据
-        MsgEvent msgEvent4 = new MsgEvent(MsgEvent.EVENT_REFRESH_MINE);
-        RxBus.getInstance().post(msgEvent4);
+        RxBus.getInstance().post(new MsgEvent(MsgEvent.EVENT_REFRESH_MINE));
 
     }
 
