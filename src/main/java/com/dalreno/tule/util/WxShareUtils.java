@@ -10,7 +10,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 
 import com.prirara.lib_commom.util.ToastUtil;
 import com.dalreno.tule.R;
@@ -84,22 +83,7 @@ public class WxShareUtils {
                 Bitmap bitmap = null;
 
                 try {
-                    // 获取连接
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    try {
-                        conn.setDoInput(true);
-                        conn.connect();
-                        // 获取输入流
-                        InputStream is = conn.getInputStream();
-                        try {
-                            // 将输入流解析成Bitmap
-                            bitmap = WxShareUtils.changeColor(BitmapFactory.decodeStream(is));
-                        } finally {
-                            is.close();
-                        }
-                    } finally {
-                        conn.disconnect();
-                    }
+                    bitmap = WxShareUtils.changeColor(downloadBitmap(url));
                 } catch (IOException e) {
                     e.printStackTrace();
                     showShareImgFailed();
@@ -190,22 +174,7 @@ public class WxShareUtils {
                     Bitmap bitmap = null;
 
                     try {
-                        // 获取连接
-                        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                        try {
-                            conn.setDoInput(true);
-                            conn.connect();
-                            // 获取输入流
-                            InputStream is = conn.getInputStream();
-                            try {
-                                // 将输入流解析成Bitmap
-                                bitmap = WxShareUtils.changeColor(BitmapFactory.decodeStream(is));
-                            } finally {
-                                is.close();
-                            }
-                        } finally {
-                            conn.disconnect();
-                        }
+                        bitmap = WxShareUtils.changeColor(downloadBitmap(url));
                     } catch (IOException e) {
                         showShareImgFailed();
                         e.printStackTrace();
@@ -397,6 +366,29 @@ public class WxShareUtils {
      * transparent areas come out white once alpha is dropped for the RGB_565 JPEG thumbnail. Null
      * input gives null, and the source bitmap is not recycled.
      */
+    /**
+     * Downloads and decodes the image at url. The stream and the connection are closed whether
+     * decoding succeeds or throws; null means the data could not be decoded.
+     */
+    public static Bitmap downloadBitmap(URL url) throws IOException {
+        // 获取连接
+        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+        try {
+            conn.setDoInput(true);
+            conn.connect();
+            // 获取输入流
+            InputStream is = conn.getInputStream();
+            try {
+                // 将输入流解析成Bitmap
+                return BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
+        } finally {
+            conn.disconnect();
+        }
+    }
+
     public static Bitmap changeColor(Bitmap oldBitmap) {
         if (oldBitmap == null) return null;
         int width = oldBitmap.getWidth();

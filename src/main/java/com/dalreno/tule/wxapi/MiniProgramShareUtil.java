@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.dalreno.tule.R;
+import com.dalreno.tule.util.WxShareUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
@@ -13,8 +14,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -69,19 +68,7 @@ public class MiniProgramShareUtil {
 
                     if (url != null) {
                         try {
-                            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                            try {
-                                connection.setDoInput(true);
-                                connection.connect();
-                                InputStream input = connection.getInputStream();
-                                try {
-                                    defaultBit = BitmapFactory.decodeStream(input);
-                                } finally {
-                                    input.close();
-                                }
-                            } finally {
-                                connection.disconnect();
-                            }
+                            defaultBit = WxShareUtils.downloadBitmap(url);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -4,15 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.dalreno.tule.util.WxShareUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
@@ -71,27 +69,11 @@ public class WechatShareManager {
         if (imgUrl == null || imgUrl.isEmpty()) {
             return null;
         }
-        HttpURLConnection connection = null;
-        InputStream input = null;
         try {
-            connection = (HttpURLConnection) new URL(imgUrl).openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            input = connection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            return WxShareUtils.downloadBitmap(new URL(imgUrl));
         } catch (Exception e) {
             e.printStackTrace();
             return null;
-        } finally {
-            if (input != null) {
-                try {
-                    input.close();
-                } catch (IOException ignored) {
-                }
-            }
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
     }
 }
