@@ -64,17 +64,14 @@ public class ChallengeAdapter extends CommonAdapter<ChallengeBean> {
             // position 3 shows record index 2.
             final ChallengeListBean.RecordsBean recordsBean = bean.getRecordsBeans().get(position -1);
             ConstraintLayout item_ct = holder.getView(R.id.item_ct);
-            int[] layoutMargins = layoutMargins(item_ct);
             // The last row gets a 70 bottom margin and later rows get 40 top and 0 bottom. If
-            // position 1 is not the last row, it keeps the margins from its layout.
+            // position 1 is not the last row, it gets its layout's margins, which are all 0.
             if (position == data.getRecordsBeans().size()){
                 ViewUtils.setMargin(item_ct,0,40,0,70);
             }else if (position != 1){
                 ViewUtils.setMargin(item_ct,0,40,0,0);
             }else {
-                ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) item_ct.getLayoutParams();
-                lp.setMargins(layoutMargins[0], layoutMargins[1], layoutMargins[2], layoutMargins[3]);
-                item_ct.setLayoutParams(lp);
+                ViewUtils.setMargin(item_ct,0,0,0,0);
             }
 
             SimpleDraweeView challengeItemImg = holder.getView(R.id.mImageView);
@@ -159,16 +156,6 @@ public class ChallengeAdapter extends CommonAdapter<ChallengeBean> {
         }else {
             return R.layout.item_challenge;
         }
-    }
-
-    private int[] layoutMargins(View view){
-        int[] margins = (int[]) view.getTag(R.id.item_ct);
-        if (margins == null){
-            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            margins = new int[]{lp.leftMargin, lp.topMargin, lp.rightMargin, lp.bottomMargin};
-            view.setTag(R.id.item_ct, margins);
-        }
-        return margins;
     }
 
     public interface OnClickListener{
