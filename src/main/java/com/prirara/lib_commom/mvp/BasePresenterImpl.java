@@ -338,7 +338,8 @@ public abstract class BasePresenterImpl<V extends BaseContract.BaseView
             }
 
             public void onVersionModel(BaseObjectModel<VersionBean> versionModel) {
-                view.onVersionChecked(versionModel.body);
+                // No body means no version to offer: the view gets an empty one (code 0).
+                view.onVersionChecked(versionModel == null || versionModel.body == null ? new VersionBean() : versionModel.body);
             }
         });
     }

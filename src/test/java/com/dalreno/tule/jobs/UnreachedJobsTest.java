@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalreno.tule.AppRun;
 import com.dalreno.tule.R;
@@ -101,6 +102,13 @@ public class UnreachedJobsTest extends AppRun {
         waitUntil("user name", () -> findText(list, str(R.string.string_home_username, "测试用户")) != null);
         waitUntil("templates of the first theme", () -> list.findViewById(R.id.no_list_ll) != null
                 && list.findViewById(R.id.no_list_ll).getVisibility() == View.GONE);
+        // a tab left before its list came back: only the tab tapped last fills the list
+        RecyclerView tabs = list.findViewById(R.id.title_recyclerView);
+        tabs.getChildAt(1).performClick();
+        tabs.getChildAt(0).performClick();
+        idle();
+        RecyclerView templates = ((View) list.findViewById(R.id.no_list_ll).getParent()).findViewById(R.id.mRecyclerView);
+        assertEquals(2, templates.getAdapter().getItemCount());
         click(list.findViewById(R.id.business_ct));
         assertEquals(CustomizedActivity.BUSINESS, next(host, CustomizedActivity.class).getIntent().getIntExtra("position", -1));
         click(list.findViewById(R.id.challenge_tv));

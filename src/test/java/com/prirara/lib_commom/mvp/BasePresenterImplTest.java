@@ -149,6 +149,11 @@ public class BasePresenterImplTest {
 
         view = checkVersion("{\"code\":200,\"msg\":\"ok\",\"body\":{\"code\":91}}");
         assertEquals(91, view.version.getCode());
+
+        // a reply without a body offers no version, and is no network error
+        view = checkVersion("{\"code\":0,\"msg\":\"success\"}");
+        assertEquals(List.of("version"), view.calls);
+        assertEquals(0, view.version.getCode());
     }
 
     @Test

@@ -22,6 +22,9 @@ import com.dalreno.tule.mvp.model.HomeModelImpl;
  */
 public class HomePresenterImpl extends BasePresenterImpl<HomeContract.View, HomeContract.Model> implements HomeContract.Presenter {
 
+    /** Counts the list requests, so that only the latest one's answer reaches the view. */
+    private int listRequest;
+
     public HomePresenterImpl(HomeContract.View view) {
         super(view);
     }
@@ -138,11 +141,14 @@ public class HomePresenterImpl extends BasePresenterImpl<HomeContract.View, Home
      */
     @Override
     public void pGetList(int pageNum, String type) {
+        final int request = ++listRequest;
         model.mGetList(new CommonObserver<BaseObjectModel<TemplateListBean>>(new TypeToken<BaseObjectModel<TemplateListBean>>() {
         }.getType()) {
 
             @Override
             public void onSuccess(BaseObjectModel<TemplateListBean> response) {
+                // The answer to a list that a later request replaced (another tab) is dropped.
+                if (request != listRequest) return;
                 view.vGetList(response.body);
             }
 
